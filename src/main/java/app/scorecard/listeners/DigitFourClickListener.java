@@ -1,0 +1,25 @@
+package app.scorecard.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import de.daltanor.apps.EasyScoreCard.ScoreSheetFragment;
+
+/** Listener for entry-digit four. */
+public class DigitFourClickListener implements View.OnClickListener {
+    public final ScoreSheetFragment card;
+    public final TextView display;
+
+    public DigitFourClickListener(ScoreSheetFragment card, TextView display) {
+        this.card = card;
+        this.display = display;
+    }
+
+    @Override
+    public void onClick(View v) {
+        card.pendingPoints = ScoreSheetFragment.appendDigit(card, card.pendingPoints, 4);
+        // Concatenating with "" passes text; a bare int would select setText(int) and be looked up
+        // as a resource id.
+        display.setText("" + card.pendingPoints);
+    }
+}

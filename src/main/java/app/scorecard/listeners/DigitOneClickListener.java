@@ -1,0 +1,25 @@
+package app.scorecard.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import de.daltanor.apps.EasyScoreCard.ScoreSheetFragment;
+
+/** Listener for entry-digit one. */
+public class DigitOneClickListener implements View.OnClickListener {
+    public final ScoreSheetFragment card;
+    public final TextView display;
+
+    public DigitOneClickListener(ScoreSheetFragment card, TextView display) {
+        this.card = card;
+        this.display = display;
+    }
+
+    @Override
+    public void onClick(View v) {
+        card.pendingPoints = ScoreSheetFragment.appendDigit(card, card.pendingPoints, 1);
+        // Concatenating with "" passes text; a bare int would select setText(int) and be looked up
+        // as a resource id.
+        display.setText("" + card.pendingPoints);
+    }
+}

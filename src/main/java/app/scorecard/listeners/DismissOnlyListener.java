@@ -1,0 +1,18 @@
+package app.scorecard.listeners;
+
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+
+import de.daltanor.apps.EasyScoreCard.StatsActivity;
+
+public final class DismissOnlyListener implements DialogInterface.OnClickListener {
+    /**
+     * One shared instance serves every dialog, since the listener holds no per-dialog state.
+     */
+    public static final DismissOnlyListener instance = new DismissOnlyListener();
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        SQLiteDatabase database = StatsActivity.database;
+        dialog.dismiss();
+    }
+}

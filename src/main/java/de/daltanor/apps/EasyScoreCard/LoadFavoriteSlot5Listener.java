@@ -1,0 +1,33 @@
+package de.daltanor.apps.EasyScoreCard;
+
+import android.app.Dialog;
+import android.view.View;
+
+public class LoadFavoriteSlot5Listener implements View.OnClickListener {
+    public final LoadFavoritesDialogListener listener;
+    public final String[] names;
+    public final Dialog dialog;
+
+    public LoadFavoriteSlot5Listener(LoadFavoritesDialogListener listener,
+            String[] names, Dialog dialog) {
+        this.listener = listener;
+        this.names = names;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Fills the sheet's colours and the shared names array from slot 4. It applies the names to
+     * the settings dialog, then closes only the popup.
+     */
+    @Override
+    public void onClick(View v) {
+        int[] playerColors = listener.scoreSheet.playerColors;
+        MainActivity.loadPlayerColors(4, playerColors);
+        listener.scoreSheet.playerColors = playerColors;
+
+        MainActivity.loadPlayerNames(4, names);
+        MainActivity.applyPlayerNames(listener.mainActivity, listener.scoreSheet, names, listener.dialog);
+        dialog.dismiss();        
+    }
+
+}

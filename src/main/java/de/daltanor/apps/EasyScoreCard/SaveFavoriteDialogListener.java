@@ -1,0 +1,53 @@
+package de.daltanor.apps.EasyScoreCard;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import de.daltanor.apps.EasyScoreCardfree.R;
+
+/*
+ * Event listener
+ */
+public class SaveFavoriteDialogListener implements View.OnClickListener {
+	/**
+	 * Holds the parent dialog only for its context; this listener never dismisses it.
+	 */
+	public final Dialog dialog;
+	public final MainActivity activity;
+  	
+	public SaveFavoriteDialogListener(MainActivity mainActivity, Dialog parentDialog) {
+		activity = mainActivity;
+		dialog = parentDialog;
+	}
+	
+	@Override
+	public void onClick( View view ) {
+		// Each click builds a new popup on the parent dialog's context, so the parent stays open
+		// underneath.
+		final Dialog favDialog = new Dialog( dialog.getContext() );
+		favDialog.setContentView(R.layout.popupsaveasfav);
+		favDialog.setTitle(R.string.saveasfavtitle);
+		// The popup is filled from MainActivity.favRuleNames before any slot listener is attached.
+		activity.fillPlayerNames(MainActivity.favRuleNames, "editfavname", favDialog);
+		
+		((Button)favDialog.findViewById(R.id.cancelsavefav)).setOnClickListener(new View.OnClickListener() {
+  
+			@Override
+			public void onClick(View v)	{
+   				favDialog.dismiss();
+   			}
+   		});  		
+   		
+   		((ImageButton)favDialog.findViewById(R.id.savefav1)).setOnClickListener(new EditPlayerNameSlot1Listener(this, favDialog));   		
+   		((ImageButton)favDialog.findViewById(R.id.savefav2)).setOnClickListener(new EditPlayerNameSlot2Listener(this, favDialog));
+   		((ImageButton)favDialog.findViewById(R.id.savefav3)).setOnClickListener(new EditPlayerNameSlot3Listener(this, favDialog));
+   		((ImageButton)favDialog.findViewById(R.id.savefav4)).setOnClickListener(new EditPlayerNameSlot4Listener(this, favDialog));
+   		((ImageButton)favDialog.findViewById(R.id.savefav5)).setOnClickListener(new EditPlayerNameSlot5Listener(this, favDialog));
+   		((ImageButton)favDialog.findViewById(R.id.savefav6)).setOnClickListener(new EditPlayerNameSlot6Listener(this, favDialog));
+  		// Shown only after cancel and all six save slots are wired, so no button is live without a
+  		// handler.
+  		favDialog.show();
+	}
+}

@@ -1,0 +1,36 @@
+package de.daltanor.apps.EasyScoreCard;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import app.scorecard.listeners.ResourceViewFinder;
+
+public class SaveFavoriteSlot1Listener implements View.OnClickListener {
+    public final SaveAsFavoritesDialogListener listener;
+    public final Dialog saveDialog;
+
+    public SaveFavoriteSlot1Listener(SaveAsFavoritesDialogListener listener,
+            Dialog saveDialog) {
+        this.listener = listener;
+        this.saveDialog = saveDialog;
+    }
+
+    /**
+     * Saves slot 0. The typed name goes to favPlayerNames[0], and player names are re-read from
+     * the settings dialog before saving with the sheet's colours.
+     */
+    @Override
+    public void onClick(View v) {
+        // Found by resource name string, so renaming editfavname1 in the layout fails only at
+        // runtime.
+        TextView name = (TextView) ResourceViewFinder.findDialogView(listener.mainActivity, listener.mainActivity.getResources(), "editfavname1", "id", saveDialog);
+        MainActivity.favPlayerNames[0] = String.valueOf(name.getText());
+
+        MainActivity.readNamesFromDialog(listener.mainActivity, listener.scoreSheet.playerNames, "editplayername",
+                listener.dialog);
+        MainActivity.saveFavoritePlayers(0, listener.scoreSheet.playerNames, listener.scoreSheet.playerColors);
+        saveDialog.dismiss();
+    }
+
+}
