@@ -9,7 +9,7 @@ public final class DismissOnlyListener implements DialogInterface.OnClickListene
     /**
      * One shared instance serves every dialog, since the listener holds no per-dialog state.
      */
-    public static final DismissOnlyListener instance = new DismissOnlyListener();
+    public static final DismissOnlyListener INSTANCE = new DismissOnlyListener();
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         SQLiteDatabase database = StatsActivity.database;

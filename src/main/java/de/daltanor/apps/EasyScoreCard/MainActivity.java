@@ -373,6 +373,13 @@ public class MainActivity extends e.h_2{
             return pageCount;
         }
 
+        @Override
+        public androidx.fragment.app.Fragment createFragment(int position){
+            ScoreSheetFragment fragment = new ScoreSheetFragment(position);
+            fragments.put(position, fragment);
+            return fragment;
+        }
+
     }
 
     public static class RuleSet{
@@ -997,7 +1004,8 @@ public class MainActivity extends e.h_2{
                     }
                 });
                 ((Button) dialog.findViewById(R.id.savetocloud))
-                        .setOnClickListener(new View.OnClickListener(){
+                        .setOnClickListener(new MainActivity$CloudListener(MainActivity.this,
+                                filesDir, rootView2, cloudSettings){
                             @Override
                             public void onClick(View view){
                                 String tmpName = String.valueOf(((TextView) ResourceViewFinder
@@ -1034,7 +1042,8 @@ public class MainActivity extends e.h_2{
                                                 database.enableWriteAheadLogging();
                                             }
                                         });
-                                        uploadTask.u(new q3.e_2<t_2.b_2>(){
+                                        uploadTask.u(new MainActivity$CloudListener$SaveTask<t_2.b_2>(this,
+                                                tmpName, tmpPass, null){
                                             @Override
                                             public void b(t_2.b_2 taskSnapshot){
                                                 File preFile = new File(filesDir +
@@ -1045,7 +1054,7 @@ public class MainActivity extends e.h_2{
                                                                 file2.getLastPathSegment());
                                                 m5.o_2<t_2.b_2> uploadTask2 = preRef.f(file2);
                                                 uploadTask2.t(new PrefsUploadFailureListener(this));
-                                                uploadTask2.u(new PrefsUploadSuccessListener(this));
+                                                uploadTask2.u(new CloudSaveCallback(this));
                                             }
                                         });
                                     }else{
@@ -1059,7 +1068,8 @@ public class MainActivity extends e.h_2{
                             }
                         });
                 ((Button) dialog.findViewById(R.id.loadfromcloud))
-                        .setOnClickListener(new View.OnClickListener(){
+                        .setOnClickListener(new MainActivity$CloudListener(MainActivity.this,
+                                filesDir, rootView2, cloudSettings){
                             @Override
                             public void onClick(View v){
                                 String tmpName = String.valueOf(((TextView) ResourceViewFinder
@@ -1093,7 +1103,8 @@ public class MainActivity extends e.h_2{
                                                 vibrate(rootView2.getContext(), 50);
                                             }
                                         });
-                                        downloadTask.u(new q3.e_2<m5.b_2.a_2>(){
+                                        downloadTask.u(new MainActivity$CloudListener$SaveTask<m5.b_2.a_2>(this,
+                                                tmpName, tmpPass, downloadedFile){
                                             @Override
                                             public void b(m5.b_2.a_2 taskSnapshot){
                                                 File downloadedFile2 = null;

@@ -15,10 +15,10 @@ public class SaveFavoriteDialogListener implements View.OnClickListener {
 	 * Holds the parent dialog only for its context; this listener never dismisses it.
 	 */
 	public final Dialog dialog;
-	public final MainActivity activity;
+	public final MainActivity mainActivity;
   	
 	public SaveFavoriteDialogListener(MainActivity mainActivity, Dialog parentDialog) {
-		activity = mainActivity;
+		this.mainActivity = mainActivity;
 		dialog = parentDialog;
 	}
 	
@@ -30,7 +30,7 @@ public class SaveFavoriteDialogListener implements View.OnClickListener {
 		favDialog.setContentView(R.layout.popupsaveasfav);
 		favDialog.setTitle(R.string.saveasfavtitle);
 		// The popup is filled from MainActivity.favRuleNames before any slot listener is attached.
-		activity.fillPlayerNames(MainActivity.favRuleNames, "editfavname", favDialog);
+		mainActivity.fillPlayerNames(MainActivity.favRuleNames, "editfavname", favDialog);
 		
 		((Button)favDialog.findViewById(R.id.cancelsavefav)).setOnClickListener(new View.OnClickListener() {
   

@@ -2,6 +2,7 @@ package de.daltanor.apps.EasyScoreCard;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -28,6 +29,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 
 import de.daltanor.apps.EasyScoreCardfree.R;
+
+import app.scorecard.listeners.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,6 +86,10 @@ public class ScoreSheetFragment extends Fragment {
     public int dealerIndex=0;
 
     public int sheetIndex;
+    /**
+     * The sheet's view, where the entry listeners show their messages.
+     */
+    public View rootView;
     public ScoreSheetFragment(int sheetIndex)
     {
         super();
@@ -280,7 +287,7 @@ public class ScoreSheetFragment extends Fragment {
         }
         ScrollView sv=(ScrollView) Q.findViewById(R.id.scrollView2);
         // Posted so the scroll happens after layout and the newest round is in view.
-        sv.post(new Runnable(){public void run(){sv.fullScroll(ScrollView.FOCUS_DOWN);}});
+        sv.post(new ScrollToBottomRunnable(this, sv));
         // Returns the winner mask from updateTotals.
         return updateTotals();
     }
@@ -662,6 +669,7 @@ public class ScoreSheetFragment extends Fragment {
     public void onViewCreated(View viewroot, Bundle savedInstanceState)
     {
 
+        rootView=viewroot;
         FloatingActionButton fab=(FloatingActionButton)Q.findViewById(R.id.fab);
 
 
@@ -853,6 +861,26 @@ public class ScoreSheetFragment extends Fragment {
         return number;
     }
 
+    public Context getHostContext()
+    {
+        return m();
+    }
+
+    public static int appendDigit(ScoreSheetFragment card,int number,int digitidx)
+    {
+        return card.appendDigit(number,digitidx);
+    }
+
+    public static void showPointsDialog(ScoreSheetFragment card,int pidx)
+    {
+        card.showPointsDialog(pidx);
+    }
+
+    public static boolean selectNextPlayer(ScoreSheetFragment card,boolean openEntryDialog)
+    {
+        return card.selectNextPlayer(openEntryDialog);
+    }
+
     public void showPointsDialog(int pidx)
     {
         final Dialog epd=new Dialog(m());
@@ -868,146 +896,35 @@ public class ScoreSheetFragment extends Fragment {
 
 
         final ImageButton btncancel =(ImageButton)epd.findViewById(R.id.ButtonCancel);
-        btncancel.setOnClickListener(new View.OnClickListener()
-        {
-            public void onClick(View btncancel)
-            {
-                pendingPoints=0;
-                epd.cancel();
-            }
-        });
-
-
-
+        btncancel.setOnClickListener(new CancelEntryListener(this, epd));
         final ImageButton btnClear =(ImageButton)epd.findViewById(R.id.ButtonClear);
-        btnClear.setOnClickListener(new View.OnClickListener()
-        {
-            public void onClick(View btnClear)
-            {
-                edPointsValue.setText(""+(pendingPoints =0));
-            }
-        });
-
+        btnClear.setOnClickListener(new ResetScoreListener(this, edPointsValue));
         final Button btnNeg =(Button)epd.findViewById(R.id.buttonneg);
-        btnNeg.setOnClickListener(new View.OnClickListener()
-        {
-            public void onClick(View btnNeg)
-            {
-                edPointsValue.setText(""+(pendingPoints =-pendingPoints));
-            }
-        });
-
+        btnNeg.setOnClickListener(new NegateScoreListener(this, edPointsValue));
         final Button button0 =(Button)epd.findViewById(R.id.button0);
-        button0.setOnClickListener(new View.OnClickListener()
-        {
-            public void onClick(View button0)
-            {
-                edPointsValue.setText("" + (pendingPoints =appendDigit(pendingPoints,0)));
-            }
-        });
-
+        button0.setOnClickListener(new DigitZeroClickListener(this, edPointsValue));
         final Button button1 =(Button)epd.findViewById(R.id.button1);
-        button1.setOnClickListener(new View.OnClickListener()
-        {
-            public void onClick(View button1Unused)
-            {
-                edPointsValue.setText(""+(pendingPoints =appendDigit(pendingPoints,1)));
-            }
-        });
+        button1.setOnClickListener(new DigitOneClickListener(this, edPointsValue));
         final Button button2 =(Button)epd.findViewById(R.id.button2);
-        button2.setOnClickListener(new View.OnClickListener()
-        {
-            public void onClick(View button2unused)
-            {
-                edPointsValue.setText(""+(pendingPoints =appendDigit(pendingPoints,2)));
-            }
-        });
+        button2.setOnClickListener(new DigitTwoClickListener(this, edPointsValue));
         final Button button3 =(Button)epd.findViewById(R.id.button3);
-        button3.setOnClickListener(new View.OnClickListener()
-        {
-            public void onClick(View button3unused)
-            {
-                edPointsValue.setText(""+(pendingPoints =appendDigit(pendingPoints,3)));
-            }
-        });
+        button3.setOnClickListener(new DigitThreeClickListener(this, edPointsValue));
         final Button button4 =(Button)epd.findViewById(R.id.button4);
-        button4.setOnClickListener(new View.OnClickListener()
-        {
-            public void onClick(View button4unused)
-            {
-                edPointsValue.setText(""+(pendingPoints =appendDigit(pendingPoints,4)));
-            }
-        });
+        button4.setOnClickListener(new DigitFourClickListener(this, edPointsValue));
         final Button button5 =(Button)epd.findViewById(R.id.button5);
-        button5.setOnClickListener(new View.OnClickListener()
-        {
-            public void onClick(View btnNum5)
-            {
-                edPointsValue.setText(""+(pendingPoints =appendDigit(pendingPoints,5)));
-            }
-        });
+        button5.setOnClickListener(new DigitFiveClickListener(this, edPointsValue));
         final Button button6 =(Button)epd.findViewById(R.id.button6);
-        button6.setOnClickListener(new View.OnClickListener()
-        {
-            public void onClick(View btnNum6)
-            {
-                edPointsValue.setText(""+(pendingPoints =appendDigit(pendingPoints,6)));
-            }
-        });
+        button6.setOnClickListener(new DigitSixClickListener(this, edPointsValue));
         final Button button7 =(Button)epd.findViewById(R.id.button7);
-        button7.setOnClickListener(new View.OnClickListener()
-        {
-            public void onClick(View btnNum7)
-            {
-                edPointsValue.setText(""+(pendingPoints =appendDigit(pendingPoints,7)));
-            }
-        });
+        button7.setOnClickListener(new DigitSevenClickListener(this, edPointsValue));
         final Button button8 =(Button)epd.findViewById(R.id.button8);
-        button8.setOnClickListener(new View.OnClickListener()
-        {
-            public void onClick(View btnNum8)
-            {
-                edPointsValue.setText(""+(pendingPoints =appendDigit(pendingPoints,8)));
-            }
-        });
+        button8.setOnClickListener(new DigitEightClickListener(this, edPointsValue));
         final Button button9 =(Button)epd.findViewById(R.id.button9);
-        button9.setOnClickListener(new View.OnClickListener()
-        {
-            public void onClick(View btnNum9)
-            {
-                edPointsValue.setText(""+(pendingPoints =appendDigit(pendingPoints,9)));
-            }
-        });
+        button9.setOnClickListener(new DigitNineClickListener(this, edPointsValue));
         final ImageButton btnOK =(ImageButton)epd.findViewById(R.id.ButtonSave);
-        btnOK.setOnClickListener(new View.OnClickListener()
-        {
-            public void onClick(View btnOK)
-            {
-                MainActivity.database.execSQL("INSERT INTO points(date,sheet,player,entry,points) VALUES (" + ("julianday('now')") + "," +
-                        (sheetIndex + 1) + "," + (currentPlayer + 1) + "," + playerTotals[currentPlayer] + "," + pendingPoints + ")");
-                updateTotals();
-                rebuildTable();
-                pendingPoints =0;
-                epd.dismiss();
-                if(sequentialEntry)
-                {
-                    if (selectNextPlayer(true)) showPointsDialog(currentPlayer);
-                }
-                else
-                    rebuildTable();
-            }
-        });
-
+        btnOK.setOnClickListener(new SubmitEntryListener(this, epd));
         final ImageButton btnSkip =(ImageButton)epd.findViewById(R.id.ButtonSkip);
-        btnSkip.setOnClickListener(new View.OnClickListener()
-        {
-            public void onClick(View btnSkip)
-            {
-                pendingPoints =0;
-                epd.cancel();
-                selectNextPlayer(true);
-            }
-        });
+        btnSkip.setOnClickListener(new SkipEntryListener(this, epd));
         epd.show();
     }
 
@@ -1031,14 +948,7 @@ public class ScoreSheetFragment extends Fragment {
                     currentPlayer = (i % 8);
                     // The dialog is posted with a 100 ms delay, so it opens after the calling
                     // handler has dismissed the current one.
-                    if (openEntryDialog) new Handler().postDelayed(new Runnable()
-                    {
-                        @Override
-                        public void run()
-                        {
-                            showPointsDialog(currentPlayer);
-                        }
-                    }, 100);
+                    if (openEntryDialog) new Handler().postDelayed(new RefreshEntryRunnable(this), 100);
                     return true;
                 }
         }

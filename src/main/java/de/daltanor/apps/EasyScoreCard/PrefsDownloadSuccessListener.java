@@ -1,0 +1,39 @@
+package de.daltanor.apps.EasyScoreCard;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Both files are downloaded: they take the place of the database and the preferences, which are
+ * reloaded, and every sheet reads its points, names and rules again.
+ */
+public class PrefsDownloadSuccessListener implements q3.e_2<m5.b_2.a_2> {
+    public final MainActivity$CloudListener$SaveTask task;
+    public final File preferencesFile;
+
+    public PrefsDownloadSuccessListener(MainActivity$CloudListener$SaveTask task,
+            File preferencesFile) {
+        this.task = task;
+        this.preferencesFile = preferencesFile;
+    }
+
+    @Override
+    public void b(m5.b_2.a_2 snapshot) {
+        String filesDir = task.this$1.val$n;
+        MainActivity.database.close();
+        task.val$d.renameTo(new File(filesDir + "/CardsScribbling.sdb"));
+        preferencesFile.renameTo(new File(filesDir + "/../shared_prefs/MainActivity.xml"));
+        // A multi-process open reloads the preferences file that changed under them.
+        task.this$1.this$0.getSharedPreferences("MainActivity", Context.MODE_MULTI_PROCESS);
+        MainActivity.database = task.this$1.this$0.openOrCreateDatabase(filesDir + "/CardsScribbling.sdb",
+                Context.MODE_PRIVATE, null);
+        MainActivity.database.enableWriteAheadLogging();
+        for (androidx.fragment.app.n_2 fragment : MainActivity.fragments.values()) {
+            ScoreSheetFragment sheet = (ScoreSheetFragment) fragment;
+            sheet.onViewCreated(sheet.Q, null);
+            sheet.V();
+        }
+        task.this$1.val$m.dismiss();
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Stand-in for the AndroidX fragment activity, under the shrunk name the sources call: a framework
+ * Activity that hosts the page fragments and passes its resume and pause on to them.
+ */
+package androidx.fragment.app;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class q_2 extends Activity {
+    final List<Fragment> added = new ArrayList<>();
+    boolean resumed;
+
+    /** Adds a fragment: its view is created in the container, and it resumes with its host. */
+    public void add(Fragment fragment, ViewGroup container) {
+        fragment.host = this;
+        added.add(fragment);
+        fragment.Q = fragment.onCreateView(getLayoutInflater(), container, null);
+        fragment.onViewCreated(fragment.Q, null);
+        if (resumed) {
+            fragment.V();
+        }
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        resumed = true;
+        for (Fragment fragment : added) {
+            fragment.V();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        resumed = false;
+        for (Fragment fragment : added) {
+            fragment.T();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the Material Snackbar, also under its shrunk names j (make) and l (show): the
+ * message reaches the user as a Toast.
+ */
+package com.google.android.material.snackbar;
+
+import android.view.View;
+import android.widget.Toast;
+
+public class Snackbar {
+    public static final int LENGTH_SHORT = -1;
+    final Toast toast;
+
+    Snackbar(Toast toast) {
+        this.toast = toast;
+    }
+
+    public static Snackbar make(View view, int resId, int duration) {
+        return new Snackbar(Toast.makeText(view.getContext(), resId,
+                duration == 0 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT));
+    }
+
+    public static Snackbar j(View view, int resId, int duration) {
+        return make(view, resId, duration);
+    }
+
+    public Snackbar setAction(CharSequence text, View.OnClickListener listener) {
+        return this;
+    }
+
+    public void show() {
+        toast.show();
+    }
+
+    public void l() {
+        show();
+    }
+}
