@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import de.daltanor.apps.EasyScoreCardfree.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -32,6 +33,11 @@ public abstract class AppTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle(200);
+    }
+
+    @After
+    public void closeDatabase() {
+        MainActivity.database.close();
     }
 
     static void idle(long millis) {
