@@ -3,6 +3,7 @@ package de.daltanor.apps.EasyScoreCard;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.database.Cursor;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -97,5 +98,27 @@ public abstract class AppTest {
     String total(int i) {
         return ((TextView) ((android.view.ViewGroup) sheet().Q.findViewById(R.id.tablePointsSumRow))
                 .getChildAt(i + 1)).getText().toString();
+    }
+
+    /** The rows of a query, columns joined by commas, each row ended by a semicolon. */
+    static String rows(String sql) {
+        Cursor cursor = MainActivity.database.rawQuery(sql, null);
+        StringBuilder rows = new StringBuilder();
+        while (cursor.moveToNext()) {
+            for (int i = 0; i < cursor.getColumnCount(); i++) {
+                rows.append(i == 0 ? "" : ",").append(cursor.getString(i));
+            }
+            rows.append(';');
+        }
+        cursor.close();
+        return rows.toString();
+    }
+
+    /** Enters one round in turn, from the fab. */
+    void round(int... points) {
+        fab();
+        for (int value : points) {
+            enter(value);
+        }
     }
 }

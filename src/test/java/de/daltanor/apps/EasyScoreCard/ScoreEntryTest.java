@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.database.Cursor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,27 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScoreEntryTest extends AppTest {
-
-    String rows(String sql) {
-        Cursor cursor = MainActivity.database.rawQuery(sql, null);
-        StringBuilder rows = new StringBuilder();
-        while (cursor.moveToNext()) {
-            for (int i = 0; i < cursor.getColumnCount(); i++) {
-                rows.append(i == 0 ? "" : ",").append(cursor.getString(i));
-            }
-            rows.append(';');
-        }
-        cursor.close();
-        return rows.toString();
-    }
-
-    /** Enters one round in turn, from the fab. */
-    void round(int... points) {
-        fab();
-        for (int value : points) {
-            enter(value);
-        }
-    }
 
     /** Taps the column, after the pause that makes a touch count as a new tap. */
     void tapColumn(int column) throws InterruptedException {
