@@ -30,7 +30,23 @@ import com.google.android.material.snackbar.Snackbar;
 
 import de.daltanor.apps.EasyScoreCardfree.R;
 
-import app.scorecard.listeners.*;
+import app.scorecard.listeners.CancelEntryListener;
+import app.scorecard.listeners.DigitEightClickListener;
+import app.scorecard.listeners.DigitFiveClickListener;
+import app.scorecard.listeners.DigitFourClickListener;
+import app.scorecard.listeners.DigitNineClickListener;
+import app.scorecard.listeners.DigitOneClickListener;
+import app.scorecard.listeners.DigitSevenClickListener;
+import app.scorecard.listeners.DigitSixClickListener;
+import app.scorecard.listeners.DigitThreeClickListener;
+import app.scorecard.listeners.DigitTwoClickListener;
+import app.scorecard.listeners.DigitZeroClickListener;
+import app.scorecard.listeners.NegateScoreListener;
+import app.scorecard.listeners.RefreshEntryRunnable;
+import app.scorecard.listeners.ResetScoreListener;
+import app.scorecard.listeners.ScrollToBottomRunnable;
+import app.scorecard.listeners.SkipEntryListener;
+import app.scorecard.listeners.SubmitEntryListener;
 
 import java.util.ArrayList;
 import java.util.List;
