@@ -3,6 +3,7 @@ package de.daltanor.apps.EasyScoreCard;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.app.QueuedWork;
@@ -76,7 +77,7 @@ public class CloudBackupTest extends AppTest {
     }
 
     @Test
-    public void shortNamesPasswordsAndUnknownNamesFail() {
+    public void shortNamesPasswordsUnknownNamesAndNoBucketFail() {
         transfer("gamer", "secret123", R.id.savetocloud);
         assertEquals(string(R.string.hint_shortuser), toast());
         transfer("gamers", "secret1", R.id.savetocloud);
@@ -84,5 +85,9 @@ public class CloudBackupTest extends AppTest {
         assertArrayEquals(new String[0], bucket.getRoot().list());
         transfer("nobody", "secret123", R.id.loadfromcloud);
         assertEquals(string(R.string.hint_clouderror2), toast());
+        System.clearProperty("cloudstorage.folder");
+        transfer("gamers", "secret123", R.id.savetocloud);
+        assertEquals(string(R.string.hint_clouderror), toast());
+        assertTrue(MainActivity.database.isOpen());
     }
 }
