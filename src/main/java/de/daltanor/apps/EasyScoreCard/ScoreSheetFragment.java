@@ -155,7 +155,16 @@ public class ScoreSheetFragment extends Fragment {
         if(MainActivity.currentPage!=sheetIndex)
             return;
         try{
-            MediaPlayer.create(j(), R.raw.applause).start(); // no need to call prepare(); create() does that for you
+            MediaPlayer applause = MediaPlayer.create(j(), R.raw.applause); // no need to call prepare(); create() does that for you
+            applause.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+            {
+                @Override
+                public void onCompletion(MediaPlayer mp)
+                {
+                    mp.release();
+                }
+            });
+            applause.start();
         }
         catch(IllegalStateException ex){ex.printStackTrace();};
 
@@ -462,12 +471,12 @@ public class ScoreSheetFragment extends Fragment {
             if(playerNames[i].length()!=0)
             {
                 Cursor dc=MainActivity.database.rawQuery("SELECT date from points where sheet="+ (sheetIndex+1) +" and player="+(i+1)+" order by entry desc limit 1",null);
-                float dv=0;
+                double dv=0;
                 // The stats row takes the date of the player's latest entry, or the current time
                 // when the player has none.
-                if(dc.moveToFirst()) dv=dc.getFloat(0);
+                if(dc.moveToFirst()) dv=dc.getDouble(0);
                 dc.close();
-                if(dv==0f)
+                if(dv==0)
                     MainActivity.database.execSQL("INSERT INTO stats(date,game,sheet,player,points) VALUES ("
                             +("julianday('now')")
                             +(","+(gameNum+1))
@@ -588,9 +597,11 @@ public class ScoreSheetFragment extends Fragment {
         int scoreLimit = Integer.MIN_VALUE, scoreMin = Integer.MAX_VALUE;
         // Counts down towards a finish. Without ruleTenthFlag, a player reaching the points limit
         // ends the game at once. With it, the count drops only for players whose column is full,
-        // so the round is played out first. With the round limit, each player who reached it takes
-        // one off, and the game ends once all have.
+        // so the round is played out first, counted once however many players reached the limit.
+        // With the round limit, each player who reached it takes one off, and the game ends once
+        // all have.
         int finishCnt = playerCount;
+        boolean fullColumnsCounted = false;
         // Set as soon as any player has an entry, so nobody leads on an empty sheet.
         boolean playerHasEntries = false;
 
@@ -612,10 +623,13 @@ public class ScoreSheetFragment extends Fragment {
             {
                 if (!ruleTenthFlag)
                     finishCnt = 0;
-                else
+                else if (!fullColumnsCounted)
+                {
+                    fullColumnsCounted = true;
                     for (int j = 0; j < playerCount; j++)
                     if (playerScores[j].size() == maxEntries) //Round finished ?
                         finishCnt--;
+                }
             }
             if (stopAtRoundLimit && playerScores[i].size() >= roundLimit)
                 finishCnt--;
@@ -867,12 +881,12 @@ public class ScoreSheetFragment extends Fragment {
 
     public int appendDigit(int number,int digitidx)
     {
-        // Stops appending once the value reaches 10000, so positive entries top out at five
-        // digits, for example 9999 becomes 99999.
-        if(number<10000)
+        // Stops appending once the value reaches 10000 either way, so entries top out at five
+        // digits, for example 9999 becomes 99999 and -9999 becomes -99999.
+        if(Math.abs(number)<10000)
         {
             MainActivity.vibrate(m(),20);
-            number = number * 10 + digitidx;
+            number = number * 10 + (number < 0 ? -digitidx : digitidx);
         }
         return number;
     }

@@ -164,10 +164,11 @@ public class ScoreEntryTest extends AppTest {
         enter(10);
         assertEquals(0, sheet().pendingWinMask);
         for (int player = 1; player < 6; player++) {
+            assertEquals(0, sheet().pendingWinMask);
             sheet().showPointsDialog(player);
-            enter(1);
+            enter(player == 1 ? 10 : 1);
         }
-        assertEquals(1, sheet().pendingWinMask);
+        assertEquals(3, sheet().pendingWinMask);
         assertEquals("Player 1", ((TextView) ((LinearLayout) dialog().findViewById(R.id.fireworkview))
                 .getChildAt(0)).getText());
     }
