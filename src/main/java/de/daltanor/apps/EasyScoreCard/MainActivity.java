@@ -997,6 +997,7 @@ public class MainActivity extends e.h_2{
                 cloudSettings.setOnCancelListener(new DialogInterface.OnCancelListener(){
                     @Override
                     public void onCancel(DialogInterface dialog){
+                        database.close();
                         database = openOrCreateDatabase(filesDir + "/CardsScribbling.sdb",
                                 Context.MODE_PRIVATE, null);
                         database.enableWriteAheadLogging();

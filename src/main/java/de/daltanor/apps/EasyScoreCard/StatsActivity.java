@@ -47,7 +47,7 @@ public class StatsActivity extends BaseActivity
     public final List<Integer>[] gamePoints = new ArrayList[8];
     public final List<String> gameDates = new ArrayList<String>();
     /**
-     * Static handle, opened in onCreate and used by every query below.
+     * Static handle, opened in onCreate, used by every query below and closed in onDestroy.
      */
     public static SQLiteDatabase database;
     
@@ -74,6 +74,13 @@ public class StatsActivity extends BaseActivity
     public void onPause() 
     {
     	super.onPause();
+    }
+
+    @Override
+    public void onDestroy() 
+    {
+    	database.close();
+    	super.onDestroy();
     }
     
     @Override
