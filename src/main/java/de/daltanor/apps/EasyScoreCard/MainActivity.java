@@ -1005,7 +1005,7 @@ public class MainActivity extends e.h_2{
                     }
                 });
                 ((Button) dialog.findViewById(R.id.savetocloud))
-                        .setOnClickListener(new MainActivity$CloudListener(MainActivity.this,
+                        .setOnClickListener(new CloudListener(MainActivity.this,
                                 filesDir, rootView2, cloudSettings){
                             @Override
                             public void onClick(View view){
@@ -1043,7 +1043,7 @@ public class MainActivity extends e.h_2{
                                                 database.enableWriteAheadLogging();
                                             }
                                         });
-                                        uploadTask.u(new MainActivity$CloudListener$SaveTask<t_2.b_2>(this,
+                                        uploadTask.u(new CloudTransferTask<t_2.b_2>(this,
                                                 tmpName, tmpPass, null){
                                             @Override
                                             public void b(t_2.b_2 taskSnapshot){
@@ -1069,7 +1069,7 @@ public class MainActivity extends e.h_2{
                             }
                         });
                 ((Button) dialog.findViewById(R.id.loadfromcloud))
-                        .setOnClickListener(new MainActivity$CloudListener(MainActivity.this,
+                        .setOnClickListener(new CloudListener(MainActivity.this,
                                 filesDir, rootView2, cloudSettings){
                             @Override
                             public void onClick(View v){
@@ -1104,7 +1104,7 @@ public class MainActivity extends e.h_2{
                                                 vibrate(rootView2.getContext(), 50);
                                             }
                                         });
-                                        downloadTask.u(new MainActivity$CloudListener$SaveTask<m5.b_2.a_2>(this,
+                                        downloadTask.u(new CloudTransferTask<m5.b_2.a_2>(this,
                                                 tmpName, tmpPass, downloadedFile){
                                             @Override
                                             public void b(m5.b_2.a_2 taskSnapshot){

@@ -6,15 +6,15 @@ import de.daltanor.apps.EasyScoreCardfree.R;
 
 /** The preferences download failed: reports it and vibrates, as the database download's does. */
 public class PrefsDownloadFailureListener implements q3.d_2 {
-    public final MainActivity$CloudListener$SaveTask task;
+    public final CloudTransferTask task;
 
-    public PrefsDownloadFailureListener(MainActivity$CloudListener$SaveTask task) {
+    public PrefsDownloadFailureListener(CloudTransferTask task) {
         this.task = task;
     }
 
     @Override
     public void c(Exception e) {
-        Snackbar.j(task.this$1.val$p, R.string.hint_clouderror2, 0).l();
-        MainActivity.vibrate(task.this$1.val$p.getContext(), 50);
+        Snackbar.j(task.listener.rootView, R.string.hint_clouderror2, 0).l();
+        MainActivity.vibrate(task.listener.rootView.getContext(), 50);
     }
 }

@@ -9,10 +9,10 @@ import java.io.File;
  * reloaded, and every sheet reads its points, names and rules again.
  */
 public class PrefsDownloadSuccessListener implements q3.e_2<m5.b_2.a_2> {
-    public final MainActivity$CloudListener$SaveTask task;
+    public final CloudTransferTask task;
     public final File preferencesFile;
 
-    public PrefsDownloadSuccessListener(MainActivity$CloudListener$SaveTask task,
+    public PrefsDownloadSuccessListener(CloudTransferTask task,
             File preferencesFile) {
         this.task = task;
         this.preferencesFile = preferencesFile;
@@ -20,13 +20,13 @@ public class PrefsDownloadSuccessListener implements q3.e_2<m5.b_2.a_2> {
 
     @Override
     public void b(m5.b_2.a_2 snapshot) {
-        String filesDir = task.this$1.val$n;
+        String filesDir = task.listener.filesDir;
         MainActivity.database.close();
-        task.val$d.renameTo(new File(filesDir + "/CardsScribbling.sdb"));
+        task.file.renameTo(new File(filesDir + "/CardsScribbling.sdb"));
         preferencesFile.renameTo(new File(filesDir + "/../shared_prefs/MainActivity.xml"));
         // A multi-process open reloads the preferences file that changed under them.
-        task.this$1.this$0.getSharedPreferences("MainActivity", Context.MODE_MULTI_PROCESS);
-        MainActivity.database = task.this$1.this$0.openOrCreateDatabase(filesDir + "/CardsScribbling.sdb",
+        task.listener.activity.getSharedPreferences("MainActivity", Context.MODE_MULTI_PROCESS);
+        MainActivity.database = task.listener.activity.openOrCreateDatabase(filesDir + "/CardsScribbling.sdb",
                 Context.MODE_PRIVATE, null);
         MainActivity.database.enableWriteAheadLogging();
         for (androidx.fragment.app.n_2 fragment : MainActivity.fragments.values()) {
@@ -34,6 +34,6 @@ public class PrefsDownloadSuccessListener implements q3.e_2<m5.b_2.a_2> {
             sheet.onViewCreated(sheet.Q, null);
             sheet.V();
         }
-        task.this$1.val$m.dismiss();
+        task.listener.dialog.dismiss();
     }
 }

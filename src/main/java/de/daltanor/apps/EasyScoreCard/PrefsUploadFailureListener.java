@@ -11,17 +11,17 @@ import de.daltanor.apps.EasyScoreCardfree.R;
  * upload's failure does.
  */
 public class PrefsUploadFailureListener implements q3.d_2 {
-    public final MainActivity$CloudListener$SaveTask task;
+    public final CloudTransferTask task;
 
-    public PrefsUploadFailureListener(MainActivity$CloudListener$SaveTask task) {
+    public PrefsUploadFailureListener(CloudTransferTask task) {
         this.task = task;
     }
 
     @Override
     public void c(Exception e) {
-        Snackbar.j(task.this$1.val$p, R.string.hint_clouderror, 0).l();
-        MainActivity.vibrate(task.this$1.val$p.getContext(), 50);
-        MainActivity.database = task.this$1.this$0.openOrCreateDatabase(task.this$1.val$n +
+        Snackbar.j(task.listener.rootView, R.string.hint_clouderror, 0).l();
+        MainActivity.vibrate(task.listener.rootView.getContext(), 50);
+        MainActivity.database = task.listener.activity.openOrCreateDatabase(task.listener.filesDir +
                 "/CardsScribbling.sdb", Context.MODE_PRIVATE, null);
         MainActivity.database.enableWriteAheadLogging();
     }
