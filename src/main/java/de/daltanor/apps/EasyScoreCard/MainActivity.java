@@ -680,7 +680,7 @@ public class MainActivity extends e.h_2{
                             }
                         });
                 ((Button) dialog.findViewById(R.id.saverulesasfav)).setOnClickListener
-                        (new SaveFavoriteDialogListener(this, finalDialog));
+                        (new SaveFavoriteRulesDialogListener(this, finalDialog));
                 dialog.show();
                 return true;
             }

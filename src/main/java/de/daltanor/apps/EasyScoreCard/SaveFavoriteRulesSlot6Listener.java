@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import app.scorecard.listeners.ResourceViewFinder;
 
-public class EditPlayerNameSlot6Listener implements View.OnClickListener {
-    public final SaveFavoriteDialogListener listener;
+public class SaveFavoriteRulesSlot6Listener implements View.OnClickListener {
+    public final SaveFavoriteRulesDialogListener listener;
     public final Dialog editDialog;
 
-    public EditPlayerNameSlot6Listener(SaveFavoriteDialogListener listener,
+    public SaveFavoriteRulesSlot6Listener(SaveFavoriteRulesDialogListener listener,
             Dialog editDialog) {
         this.listener = listener;
         this.editDialog = editDialog;

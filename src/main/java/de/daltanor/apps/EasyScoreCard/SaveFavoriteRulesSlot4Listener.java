@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import app.scorecard.listeners.ResourceViewFinder;
 
-public class EditPlayerNameSlot4Listener implements View.OnClickListener {
-    public final SaveFavoriteDialogListener listener;
+public class SaveFavoriteRulesSlot4Listener implements View.OnClickListener {
+    public final SaveFavoriteRulesDialogListener listener;
     public final Dialog editDialog;
 
-    public EditPlayerNameSlot4Listener(SaveFavoriteDialogListener listener,
+    public SaveFavoriteRulesSlot4Listener(SaveFavoriteRulesDialogListener listener,
             Dialog editDialog) {
         this.listener = listener;
         this.editDialog = editDialog;

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import app.scorecard.listeners.ResourceViewFinder;
 
-public class EditPlayerNameSlot2Listener implements View.OnClickListener {
-    public final SaveFavoriteDialogListener listener;
+public class SaveFavoriteRulesSlot2Listener implements View.OnClickListener {
+    public final SaveFavoriteRulesDialogListener listener;
     public final Dialog editDialog;
 
-    public EditPlayerNameSlot2Listener(SaveFavoriteDialogListener listener,
+    public SaveFavoriteRulesSlot2Listener(SaveFavoriteRulesDialogListener listener,
             Dialog editDialog) {
         this.listener = listener;
         this.editDialog = editDialog;

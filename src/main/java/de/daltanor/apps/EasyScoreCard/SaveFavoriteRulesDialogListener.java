@@ -10,14 +10,14 @@ import de.daltanor.apps.EasyScoreCardfree.R;
 /*
  * Event listener
  */
-public class SaveFavoriteDialogListener implements View.OnClickListener {
+public class SaveFavoriteRulesDialogListener implements View.OnClickListener {
 	/**
 	 * Holds the parent dialog only for its context; this listener never dismisses it.
 	 */
 	public final Dialog dialog;
 	public final MainActivity mainActivity;
   	
-	public SaveFavoriteDialogListener(MainActivity mainActivity, Dialog parentDialog) {
+	public SaveFavoriteRulesDialogListener(MainActivity mainActivity, Dialog parentDialog) {
 		this.mainActivity = mainActivity;
 		dialog = parentDialog;
 	}
@@ -40,12 +40,12 @@ public class SaveFavoriteDialogListener implements View.OnClickListener {
    			}
    		});  		
    		
-   		((ImageButton)favDialog.findViewById(R.id.savefav1)).setOnClickListener(new EditPlayerNameSlot1Listener(this, favDialog));   		
-   		((ImageButton)favDialog.findViewById(R.id.savefav2)).setOnClickListener(new EditPlayerNameSlot2Listener(this, favDialog));
-   		((ImageButton)favDialog.findViewById(R.id.savefav3)).setOnClickListener(new EditPlayerNameSlot3Listener(this, favDialog));
-   		((ImageButton)favDialog.findViewById(R.id.savefav4)).setOnClickListener(new EditPlayerNameSlot4Listener(this, favDialog));
-   		((ImageButton)favDialog.findViewById(R.id.savefav5)).setOnClickListener(new EditPlayerNameSlot5Listener(this, favDialog));
-   		((ImageButton)favDialog.findViewById(R.id.savefav6)).setOnClickListener(new EditPlayerNameSlot6Listener(this, favDialog));
+   		((ImageButton)favDialog.findViewById(R.id.savefav1)).setOnClickListener(new SaveFavoriteRulesSlot1Listener(this, favDialog));   		
+   		((ImageButton)favDialog.findViewById(R.id.savefav2)).setOnClickListener(new SaveFavoriteRulesSlot2Listener(this, favDialog));
+   		((ImageButton)favDialog.findViewById(R.id.savefav3)).setOnClickListener(new SaveFavoriteRulesSlot3Listener(this, favDialog));
+   		((ImageButton)favDialog.findViewById(R.id.savefav4)).setOnClickListener(new SaveFavoriteRulesSlot4Listener(this, favDialog));
+   		((ImageButton)favDialog.findViewById(R.id.savefav5)).setOnClickListener(new SaveFavoriteRulesSlot5Listener(this, favDialog));
+   		((ImageButton)favDialog.findViewById(R.id.savefav6)).setOnClickListener(new SaveFavoriteRulesSlot6Listener(this, favDialog));
   		// Shown only after cancel and all six save slots are wired, so no button is live without a
   		// handler.
   		favDialog.show();

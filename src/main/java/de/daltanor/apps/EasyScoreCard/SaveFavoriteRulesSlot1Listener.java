@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import app.scorecard.listeners.ResourceViewFinder;
 
-public class EditPlayerNameSlot1Listener implements View.OnClickListener {
-    public final SaveFavoriteDialogListener listener;
+public class SaveFavoriteRulesSlot1Listener implements View.OnClickListener {
+    public final SaveFavoriteRulesDialogListener listener;
     public final Dialog editDialog;
 
-    public EditPlayerNameSlot1Listener(SaveFavoriteDialogListener listener,
+    public SaveFavoriteRulesSlot1Listener(SaveFavoriteRulesDialogListener listener,
             Dialog editDialog) {
         this.listener = listener;
         this.editDialog = editDialog;
