@@ -21,9 +21,9 @@ public class NegateScoreListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Negative entries are allowed only when ruleEighthFlag is set; otherwise the value stays
-        // and an error shows.
-        if (card.ruleEighthFlag) {
+        // Negative entries are allowed only when allowNegativeEntries is set; otherwise the value
+        // stays and an error shows.
+        if (card.allowNegativeEntries) {
             // Pressing twice restores the value, e.g. 15 to -15 to 15.
             card.pendingPoints = (0 - card.pendingPoints);
         } else {

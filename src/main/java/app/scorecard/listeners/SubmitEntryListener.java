@@ -28,8 +28,8 @@ public class SubmitEntryListener implements View.OnClickListener {
             return;
         }
 
-        // A zero entry is refused unless ruleFirstFlag or sequentialEntry is set.
-        if ((card.pendingPoints == 0) && (!card.ruleFirstFlag) && (!card.sequentialEntry)) {
+        // A zero entry is refused unless allowZeroEntries or sequentialEntry is set.
+        if ((card.pendingPoints == 0) && (!card.allowZeroEntries) && (!card.sequentialEntry)) {
             Snackbar snackbar = Snackbar.make(card.rootView, R.string.errornozero, Snackbar.LENGTH_SHORT);
             snackbar.setAction("Action", null);
             snackbar.l();

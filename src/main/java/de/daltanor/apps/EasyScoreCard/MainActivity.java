@@ -288,10 +288,10 @@ public class MainActivity extends e.h_2{
         dialog.setContentView(R.layout.popupselectcolor);
         dialog.setTitle(R.string.setcolortitle);
         ((Button) ResourceViewFinder.findDialogView(activity, activity.getResources(), "btCol0",
-                "id", dialog)).setOnClickListener(new ColorChoiceListener0(activity, fragment,
+                "id", dialog)).setOnClickListener(new ColorIndex0Listener(activity, fragment,
                 playerNr, originalDialog, dialog));
         ((Button) ResourceViewFinder.findDialogView(activity, activity.getResources(), "btCol1",
-                "id", dialog)).setOnClickListener(new ColorChoiceListener1(activity, fragment,
+                "id", dialog)).setOnClickListener(new ColorIndex1Listener(activity, fragment,
                 playerNr, originalDialog, dialog));
         ((Button) ResourceViewFinder.findDialogView(activity, activity.getResources(), "btCol2",
                 "id", dialog)).setOnClickListener(new ColorIndex2Listener(activity, fragment,

@@ -73,9 +73,9 @@ public class ScoreSheetFragment extends Fragment {
      */
     public int pendingWinMask = 0;
 
-    public boolean ruleFirstFlag = true;
+    public boolean allowZeroEntries = true;
     public boolean showZeroAsDash=false;
-    public boolean ruleEighthFlag=false;
+    public boolean allowNegativeEntries=false;
     public boolean highlightLeader=false;
     public boolean lowestWins=false;
     public boolean showDealer=false;
@@ -84,7 +84,7 @@ public class ScoreSheetFragment extends Fragment {
     public boolean stopAtRoundLimit=false;
     public int     roundLimit=10;
     public boolean stopAtPointsLimit=false;
-    public boolean ruleTenthFlag=false;
+    public boolean playOutRound=false;
     public int     pointsLimit=100;
     public boolean useColorIcons=false;
     public boolean showRoundColumn=false;
@@ -317,14 +317,14 @@ public class ScoreSheetFragment extends Fragment {
         return updateTotals();
     }
     /**
-     * Bit layout: 1 ruleFirstFlag, 2 showZeroAsDash, 4 lowestWins, 8 showDealer, 16 dealerOnly, 32
-     * sequentialEntry, 64 round limit, 128 points limit, 256 ruleEighthFlag, 512 highlightLeader,
-     * 1024 ruleTenthFlag, 2048 useColorIcons, 4096 showRoundColumn. getRules must use the same
-     * bits.
+     * Bit layout: 1 allowZeroEntries, 2 showZeroAsDash, 4 lowestWins, 8 showDealer, 16
+     * dealerOnly, 32 sequentialEntry, 64 round limit, 128 points limit, 256 allowNegativeEntries,
+     * 512 highlightLeader, 1024 playOutRound, 2048 useColorIcons, 4096 showRoundColumn. getRules
+     * must use the same bits.
      */
     public void applyRules(MainActivity.RuleSet rules)
     {
-        ruleFirstFlag=(rules.rules&1)!=0;
+        allowZeroEntries=(rules.rules&1)!=0;
         showZeroAsDash=(rules.rules&2)!=0;
         lowestWins=(rules.rules&4)!=0;
         showDealer=(rules.rules&8)!=0;
@@ -340,9 +340,9 @@ public class ScoreSheetFragment extends Fragment {
             sequentialEntry=(rules.rules&32)!=0;
         stopAtRoundLimit=(rules.rules&64)!=0;
         stopAtPointsLimit=(rules.rules&128)!=0;
-        ruleEighthFlag=(rules.rules&256)!=0;
+        allowNegativeEntries=(rules.rules&256)!=0;
         highlightLeader=(rules.rules&512)!=0;
-        ruleTenthFlag=(rules.rules&1024)!=0;
+        playOutRound=(rules.rules&1024)!=0;
         useColorIcons=(rules.rules&2048)!=0;
         showRoundColumn=(rules.rules&4096)!=0;
         // An end round of 0 or below is stored as 1.
@@ -595,7 +595,7 @@ public class ScoreSheetFragment extends Fragment {
     public final int updateTotals()
     {
         int scoreLimit = Integer.MIN_VALUE, scoreMin = Integer.MAX_VALUE;
-        // Counts down towards a finish. Without ruleTenthFlag, a player reaching the points limit
+        // Counts down towards a finish. Without playOutRound, a player reaching the points limit
         // ends the game at once. With it, the count drops only for players whose column is full,
         // so the round is played out first, counted once however many players reached the limit.
         // With the round limit, each player who reached it takes one off, and the game ends once
@@ -621,7 +621,7 @@ public class ScoreSheetFragment extends Fragment {
 
             if (stopAtPointsLimit && playerTotals[i] >= pointsLimit)
             {
-                if (!ruleTenthFlag)
+                if (!playOutRound)
                     finishCnt = 0;
                 else if (!fullColumnsCounted)
                 {
@@ -677,7 +677,7 @@ public class ScoreSheetFragment extends Fragment {
     public MainActivity.RuleSet getRules()
     {
         int rules = 0
-                | (ruleFirstFlag    ? 1 : 0) << 0
+                | (allowZeroEntries ? 1 : 0) << 0
                 | (showZeroAsDash   ? 1 : 0) << 1
                 | (lowestWins       ? 1 : 0) << 2
                 | (showDealer       ? 1 : 0) << 3
@@ -685,9 +685,9 @@ public class ScoreSheetFragment extends Fragment {
                 | (sequentialEntry  ? 1 : 0) << 5
                 | (stopAtRoundLimit ? 1 : 0) << 6
                 | (stopAtPointsLimit? 1 : 0) << 7
-                | (ruleEighthFlag   ? 1 : 0) << 8
+                | (allowNegativeEntries ? 1 : 0) << 8
                 | (highlightLeader  ? 1 : 0) << 9
-                | (ruleTenthFlag    ? 1 : 0) << 10
+                | (playOutRound     ? 1 : 0) << 10
                 | (useColorIcons    ? 1 : 0) << 11
                 | (showRoundColumn  ? 1 : 0) << 12
                 ;

@@ -6,13 +6,13 @@ import android.view.View;
 /*
  * Event listener
  */
-public class ColorChoiceListener0 implements View.OnClickListener {
+public class ColorIndex0Listener implements View.OnClickListener {
 	public final int colorIndex;
 	public final Dialog dialog, parentDialog;
 	public final MainActivity activity;
 	public final ScoreSheetFragment sheet;
 
-	public ColorChoiceListener0(MainActivity a, ScoreSheetFragment s, int i, Dialog d, Dialog p) {
+	public ColorIndex0Listener(MainActivity a, ScoreSheetFragment s, int i, Dialog d, Dialog p) {
 		activity = a;
 		sheet = s;
 		colorIndex = i;

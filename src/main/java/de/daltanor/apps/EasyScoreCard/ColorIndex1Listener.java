@@ -6,13 +6,13 @@ import android.view.View;
 /*
  * Event listener
  */
-public class ColorChoiceListener1 implements View.OnClickListener {
+public class ColorIndex1Listener implements View.OnClickListener {
 	public final int colorIndex;
 	public final Dialog dialog, parentDialog;
 	public final MainActivity activity;
 	public final ScoreSheetFragment sheet;
 
-	public ColorChoiceListener1(MainActivity a, ScoreSheetFragment s, int i, Dialog d, Dialog p) {
+	public ColorIndex1Listener(MainActivity a, ScoreSheetFragment s, int i, Dialog d, Dialog p) {
 		activity = a;
 		sheet = s;
 		colorIndex = i;
