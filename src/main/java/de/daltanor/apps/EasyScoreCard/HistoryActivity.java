@@ -22,11 +22,11 @@ import java.util.List;
  */
 public class HistoryActivity extends e.h_2 {
     public static SQLiteDatabase db;
-    public String[] sheetNames ;
+    public String[] playerNames ;
     public int sheetIndex = 0;
     public int playerCount = 0;
     /**
-     * There are only eight slots, so playerCount must not exceed 8, and sheetNames needs at least
+     * There are only eight slots, so playerCount must not exceed 8, and playerNames needs at least
      * playerCount entries.
      */
     public ArrayList<Entry>[] absoluteEntries = new ArrayList[8];
@@ -56,7 +56,7 @@ public class HistoryActivity extends e.h_2 {
         // playerCount must be at least 1, because the length search below reads absoluteEntries[0]
         // unconditionally.
         playerCount = intent.getIntExtra("count", 0);
-        sheetNames = intent.getStringArrayExtra("names");
+        playerNames = intent.getStringArrayExtra("names");
 
         TextView statsHead  = findViewById(getResources().getIdentifier("textstatsheader", "id",
                 getPackageName()));
@@ -95,7 +95,7 @@ public class HistoryActivity extends e.h_2 {
             }
             y1.h_2 absoluteEntry;
 
-            absoluteEntry = new y1.h_2(absoluteList, sheetNames[i]);
+            absoluteEntry = new y1.h_2(absoluteList, playerNames[i]);
             // playerColorRes is read from index 1, hence i + 1.
             absoluteEntry.f0(getResources().getColor(MainActivity.playerColorRes[i+1]));
             absoluteEntry.i0(getResources().getColor(MainActivity.playerColorRes[i+1]));
@@ -210,7 +210,7 @@ public class HistoryActivity extends e.h_2 {
             }
             y1.h_2 relativeEntry;
 
-            relativeEntry = new y1.h_2(relativeEntries, sheetNames[i]);
+            relativeEntry = new y1.h_2(relativeEntries, playerNames[i]);
             relativeEntry.f0(getResources().getColor(MainActivity.playerColorRes[i+1]));
             relativeEntry.i0(getResources().getColor(MainActivity.playerColorRes[i+1]));
             relativeEntry.d = axisDependency;;
