@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 public class Fragment extends n_2 {
     public View Q;
     public boolean O;
-    q_2 host;
+    FragmentActivity host;
 
     public Context j() {
         return host;

@@ -7,16 +7,16 @@ package androidx.viewpager2.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public abstract class FragmentStateAdapter {
-    final q_2 host;
+    final FragmentActivity host;
     final Map<Integer, Fragment> pages = new HashMap<>();
 
-    public FragmentStateAdapter(q_2 host) {
+    public FragmentStateAdapter(FragmentActivity host) {
         this.host = host;
     }
 

@@ -8,6 +8,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 
@@ -20,7 +22,7 @@ import java.util.List;
  * Plots two line charts for one sheet. The first shows each player's running total per game. The
  * second shows each total's offset from the midpoint of that game's lowest and highest totals.
  */
-public class HistoryActivity extends e.h_2 {
+public class HistoryActivity extends AppCompatActivity {
     public static SQLiteDatabase db;
     public String[] playerNames ;
     public int sheetIndex = 0;
@@ -63,7 +65,7 @@ public class HistoryActivity extends e.h_2 {
         statsHead.setText(getResources().getString(R.string.historyheader) + " " + intent.getStringExtra("sheetname"));
 
         /* Create Charts*/
-        r().n(getResources().getString(R.string.historytitle));
+        getSupportActionBar().setTitle(getResources().getString(R.string.historytitle));
 
         LineChart absoluteChart = findViewById(R.id.absolutechart);
         LineChart relativeChart = findViewById(R.id.relativechart);

@@ -33,7 +33,9 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -66,7 +68,7 @@ import java.util.Map;
 
 import m5.t_2;
 
-public class MainActivity extends e.h_2{
+public class MainActivity extends AppCompatActivity{
 
     public static String cloudUser = "";
     public static String cloudPass = "";
@@ -109,7 +111,7 @@ public class MainActivity extends e.h_2{
 
     @Override
     public void onBackPressed(){
-        r.b();
+        super.onBackPressed();
     }
 
     public static RuleSet loadFavoriteRules(int index){
@@ -159,7 +161,7 @@ public class MainActivity extends e.h_2{
         for(int i = 0; i < colors.length; i++){
             ImageButton buttonImage = (ImageButton) ResourceViewFinder.findDialogView
                     (this, getResources(), namePrefix + "" + (i + 1), "id", dialog);
-            buttonImage.setColorFilter(a0.a_2.b(this, playerColorRes[colors[i]]),
+            buttonImage.setColorFilter(ContextCompat.getColor(this, playerColorRes[colors[i]]),
                     PorterDuff.Mode.MULTIPLY);
         }
     }
@@ -364,7 +366,7 @@ public class MainActivity extends e.h_2{
 
     public static class SheetPagerAdapter extends FragmentStateAdapter{
 
-        public SheetPagerAdapter(androidx.fragment.app.q_2 fragmentActivity){
+        public SheetPagerAdapter(androidx.fragment.app.FragmentActivity fragmentActivity){
             super(fragmentActivity);
         }
 
@@ -400,7 +402,7 @@ public class MainActivity extends e.h_2{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        q().x(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setOnLongClickListener(new View.OnLongClickListener(){
             @Override
             public boolean onLongClick(View v){

@@ -14,7 +14,11 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -23,18 +27,14 @@ import de.daltanor.apps.EasyScoreCardfree.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseActionBar;
-import base.BaseActivity;
-import drawables.DrawableResources;
 import app.scorecard.listeners.ClearStatsListener;
 import app.scorecard.listeners.DismissOnlyListener;
-import resources.FontResources;
 
 /**
  * Statistics for one sheet: game count, min and max points per player, wins per player and every
  * game's points. The sheet, rules and names come from the launching Intent.
  */
-public class StatsActivity extends BaseActivity
+public class StatsActivity extends AppCompatActivity
 {    
 	public int sheetIndex = 0;
 	public int rules = 0;
@@ -57,7 +57,7 @@ public class StatsActivity extends BaseActivity
         super.onCreate(b);
         setContentView(R.layout.activity_stats);
 
-        BaseActionBar ab = getBaseActionBar();
+        ActionBar ab = getSupportActionBar();
         ab.setTitle(getResources().getString(R.string.statstitle));
         // Same database file name that CloudSaveCallback reopens.
         database = openOrCreateDatabase(getFilesDir().getPath() + "/CardsScribbling.sdb", MODE_PRIVATE, null); 
@@ -143,7 +143,7 @@ public class StatsActivity extends BaseActivity
     	// count from the previous pass, 0 on the first.
     	addHeaderRow( table, getResources().getString(R.string.statsgamecount) );
     	    	
-		FontResources.getFont( this, R.font.namefont );
+		ResourcesCompat.getFont( this, R.font.namefont );
         
     	// add row with game count
     	TableRow tableRow;
@@ -296,7 +296,7 @@ public class StatsActivity extends BaseActivity
 			// Odd columns get the alternate background, matching the names row.
 			if( (pl & 1) != 0 )
 			{
-				v.setBackground( DrawableResources.getDrawable(this,R.drawable.pointsodd));
+				v.setBackground( ContextCompat.getDrawable(this,R.drawable.pointsodd));
 			}
 			gameRow.addView( v );
 		}						
@@ -328,7 +328,7 @@ public class StatsActivity extends BaseActivity
 				}  
 				if( (pl & 1) != 0 )
 				{
-					v.setBackground( DrawableResources.getDrawable(this,R.drawable.pointsodd));
+					v.setBackground( ContextCompat.getDrawable(this,R.drawable.pointsodd));
 				}
 				gameRow.addView( v );				
 			}
@@ -348,7 +348,7 @@ public class StatsActivity extends BaseActivity
 		TableRow plNmRow;
 		TextView decoView;
 
-		Typeface font = FontResources.getFont( this, R.font.namefont );
+		Typeface font = ResourcesCompat.getFont( this, R.font.namefont );
 		
 		plNmRow = new TableRow( this );
 		decoView = (TextView)getLayoutInflater().inflate( R.layout.deftxtstatrow, null );
@@ -368,7 +368,7 @@ public class StatsActivity extends BaseActivity
 				// against the point columns.
 				if( (i & 1) != 0 )
 				{
-					txtView.setBackground( DrawableResources.getDrawable(this,R.drawable.playerodd) );
+					txtView.setBackground( ContextCompat.getDrawable(this,R.drawable.playerodd) );
 				}
 				plNmRow.addView( txtView );
 				++playerCount;
@@ -404,7 +404,7 @@ public class StatsActivity extends BaseActivity
 			plPoints.setText( txt );
 			if( (i & 1) != 0 )
 			{
-				plPoints.setBackground( DrawableResources.getDrawable(this,R.drawable.pointsodd) );
+				plPoints.setBackground( ContextCompat.getDrawable(this,R.drawable.pointsodd) );
 		    }
 			gameRow.addView( plPoints );
 		}					

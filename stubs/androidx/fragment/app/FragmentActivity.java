@@ -1,6 +1,6 @@
 /*
- * Stand-in for the AndroidX fragment activity, under the shrunk name the sources call: a framework
- * Activity that hosts the page fragments and passes its resume and pause on to them.
+ * Stand-in for the AndroidX FragmentActivity: a framework Activity that hosts the page fragments
+ * and passes its resume and pause on to them.
  */
 package androidx.fragment.app;
 
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class q_2 extends Activity {
+public class FragmentActivity extends Activity {
     final List<Fragment> added = new ArrayList<>();
     boolean resumed;
 
