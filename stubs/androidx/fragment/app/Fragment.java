@@ -1,7 +1,7 @@
 /*
- * Stand-in for the AndroidX Fragment, with the shrunk member names the sources call: Q the root
- * view, O the called flag, j()/m() the host context, A() its resources, t() a layout inflater,
- * E(id) a string, F() whether it is added; T() is its pause and V() its resume.
+ * Stand-in for the AndroidX Fragment: its view, set by the host before onViewCreated runs, the
+ * host as its context, the host's resources, layout inflater and strings, whether it is added,
+ * and the pause and resume the host passes on.
  */
 package androidx.fragment.app;
 
@@ -12,32 +12,35 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class Fragment extends n_2 {
-    public View Q;
-    public boolean O;
+public class Fragment {
+    View mView;
     FragmentActivity host;
 
-    public Context j() {
+    public View getView() {
+        return mView;
+    }
+
+    public Context getContext() {
         return host;
     }
 
-    public Context m() {
+    public Context requireContext() {
         return host;
     }
 
-    public Resources A() {
+    public Resources getResources() {
         return host.getResources();
     }
 
-    public LayoutInflater t() {
+    public LayoutInflater getLayoutInflater() {
         return host.getLayoutInflater();
     }
 
-    public String E(int resId) {
+    public String getString(int resId) {
         return host.getString(resId);
     }
 
-    public boolean F() {
+    public boolean isAdded() {
         return host != null;
     }
 
@@ -48,9 +51,9 @@ public class Fragment extends n_2 {
     public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    public void T() {
+    public void onPause() {
     }
 
-    public void V() {
+    public void onResume() {
     }
 }

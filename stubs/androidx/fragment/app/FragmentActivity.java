@@ -18,10 +18,10 @@ public class FragmentActivity extends Activity {
     public void add(Fragment fragment, ViewGroup container) {
         fragment.host = this;
         added.add(fragment);
-        fragment.Q = fragment.onCreateView(getLayoutInflater(), container, null);
-        fragment.onViewCreated(fragment.Q, null);
+        fragment.mView = fragment.onCreateView(getLayoutInflater(), container, null);
+        fragment.onViewCreated(fragment.mView, null);
         if (resumed) {
-            fragment.V();
+            fragment.onResume();
         }
     }
 
@@ -30,7 +30,7 @@ public class FragmentActivity extends Activity {
         super.onPostResume();
         resumed = true;
         for (Fragment fragment : added) {
-            fragment.V();
+            fragment.onResume();
         }
     }
 
@@ -39,7 +39,7 @@ public class FragmentActivity extends Activity {
         super.onPause();
         resumed = false;
         for (Fragment fragment : added) {
-            fragment.T();
+            fragment.onPause();
         }
     }
 }

@@ -56,9 +56,9 @@ public class ViewPager2 extends FrameLayout {
     public void c(int item, boolean smoothScroll) {
         currentItem = Math.max(0, Math.min(item, adapter.c() - 1));
         Fragment fragment = adapter.page(currentItem, this);
-        if (fragment.Q.getParent() != this) {
+        if (fragment.getView().getParent() != this) {
             removeAllViews();
-            addView(fragment.Q);
+            addView(fragment.getView());
         }
         for (e_2 callback : new ArrayList<>(o.a)) {
             callback.b(currentItem, 0f, 0);

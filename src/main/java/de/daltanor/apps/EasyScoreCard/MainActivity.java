@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity{
     public static ViewPager2 pager;
     public static FragmentStateAdapter pagerAdapter;
 
-    public static Map<Integer, androidx.fragment.app.n_2> fragments = new HashMap<>();
+    public static Map<Integer, androidx.fragment.app.Fragment> fragments = new HashMap<>();
 
     public static Toolbar toolbar;
     public static SharedPreferences preferences;
@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity{
     }
 
     public static void applyPlayerNames(MainActivity activity, ScoreSheetFragment fragment, String[] playerNames, Dialog dialog){
-        if(!fragment.F()){
+        if(!fragment.isAdded()){
             int currentItem = pager.getCurrentItem();
             pager.setAdapter(pagerAdapter);
             pager.setCurrentItem(currentItem);
@@ -1155,7 +1155,7 @@ public class MainActivity extends AppCompatActivity{
                 }
                 message += outputLine + "\n";
                 message += sheetFragment.buildSeparator();
-                TableLayout tblTable = (TableLayout) sheetFragment.Q
+                TableLayout tblTable = (TableLayout) sheetFragment.getView()
                         .findViewById(R.id.tablePoints);
                 outputLine = "";
                 for(int i = 0; i < tblTable.getChildCount(); i++){

@@ -29,10 +29,10 @@ public class PrefsDownloadSuccessListener implements q3.e_2<m5.b_2.a_2> {
         MainActivity.database = task.listener.activity.openOrCreateDatabase(filesDir + "/CardsScribbling.sdb",
                 Context.MODE_PRIVATE, null);
         MainActivity.database.enableWriteAheadLogging();
-        for (androidx.fragment.app.n_2 fragment : MainActivity.fragments.values()) {
+        for (androidx.fragment.app.Fragment fragment : MainActivity.fragments.values()) {
             ScoreSheetFragment sheet = (ScoreSheetFragment) fragment;
-            sheet.onViewCreated(sheet.Q, null);
-            sheet.V();
+            sheet.onViewCreated(sheet.getView(), null);
+            sheet.onResume();
         }
         task.listener.dialog.dismiss();
     }

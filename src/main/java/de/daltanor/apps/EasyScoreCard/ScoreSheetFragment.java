@@ -116,7 +116,7 @@ public class ScoreSheetFragment extends Fragment {
         super();
     }
     @Override
-    public void T()
+    public void onPause()
     {
         // Saves names, colors, rules and the dealer under keys suffixed with sheetIndex, which are
         // the same keys onViewCreated and V read back.
@@ -129,13 +129,13 @@ public class ScoreSheetFragment extends Fragment {
 
         MainActivity.preferencesEditor.putInt("actualdealer_" + sheetIndex,dealerIndex);
         MainActivity.preferencesEditor.commit();
-        O=true;
+        super.onPause();
     }
 
     @Override
-    public void V()
+    public void onResume()
     {
-        O=true;
+        super.onResume();
         // The dealer is restored before setPlayers, so it can be reset to 0 if its slot no longer
         // exists.
         dealerIndex=MainActivity.preferences.getInt("actualdealer_" + sheetIndex,0);
@@ -155,7 +155,7 @@ public class ScoreSheetFragment extends Fragment {
         if(MainActivity.currentPage!=sheetIndex)
             return;
         try{
-            MediaPlayer applause = MediaPlayer.create(j(), R.raw.applause); // no need to call prepare(); create() does that for you
+            MediaPlayer applause = MediaPlayer.create(getContext(), R.raw.applause); // no need to call prepare(); create() does that for you
             applause.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
             {
                 @Override
@@ -174,7 +174,7 @@ public class ScoreSheetFragment extends Fragment {
             @Override
             public void run()
             {
-                final Dialog cgd = new Dialog(m());
+                final Dialog cgd = new Dialog(requireContext());
                 cgd.setContentView(R.layout.popupcongratulation);
                 cgd.setTitle(R.string.congratulation);
 
@@ -184,19 +184,19 @@ public class ScoreSheetFragment extends Fragment {
                 {
                     if ((winMask & (1 << i)) != 0)
                     {
-                        TextView tv = (TextView) t().inflate(R.layout.deftxtwin, null);
+                        TextView tv = (TextView) getLayoutInflater().inflate(R.layout.deftxtwin, null);
                         tv.setText(playerNames[i]);
                         fbv.addView(tv);
                         winnerCount++;
 
                     }
                 }
-                TextView tv = (TextView) t().inflate(R.layout.deftxtwin, null);
-                tv.setTextColor(A().getColor(R.color.colorTablePlayersMarker));
+                TextView tv = (TextView) getLayoutInflater().inflate(R.layout.deftxtwin, null);
+                tv.setTextColor(getResources().getColor(R.color.colorTablePlayersMarker));
                 // A different text is used when more than one bit is set.
                 tv.setText((winnerCount>1) ? R.string.youwon2 : R.string.youwon);
                 fbv.addView(tv);
-                tv = (TextView) t().inflate(R.layout.deftxtwinhint, null);
+                tv = (TextView) getLayoutInflater().inflate(R.layout.deftxtwinhint, null);
                 tv.setText(R.string.youwonhint);
                 fbv.addView(tv);
 
@@ -222,7 +222,7 @@ public class ScoreSheetFragment extends Fragment {
     public int rebuildTable()
     {
         maxEntries=0;
-        TableLayout tl=(TableLayout)Q.findViewById(R.id.tablePoints);
+        TableLayout tl=(TableLayout)getView().findViewById(R.id.tablePoints);
         final int count = tl.getChildCount();
 
         for (int i = 0; i < count; i++)
@@ -232,17 +232,17 @@ public class ScoreSheetFragment extends Fragment {
         }
         tl.removeAllViewsInLayout();
 
-        LinearLayout ll=(LinearLayout)Q.findViewById(A().getIdentifier("tablePointsRow1","id", j().getPackageName()));
+        LinearLayout ll=(LinearLayout)getView().findViewById(getResources().getIdentifier("tablePointsRow1","id", getContext().getPackageName()));
         // Player cells weigh 2 and the round column weighs 1. Example: three columns give 7 with
         // the round column shown.
         ll.setWeightSum(visibleColumns*2+1);
-        ll= (LinearLayout)Q.findViewById(A().getIdentifier("tablePointsSumRow","id", j().getPackageName()));
+        ll= (LinearLayout)getView().findViewById(getResources().getIdentifier("tablePointsSumRow","id", getContext().getPackageName()));
         ll.setWeightSum(visibleColumns*2+1);
 
 
         for (int i = 0; i < 8; i++)
         {
-            TextView tv=(TextView)Q.findViewById(A().getIdentifier("tablePointsPlayer"+i,"id", j().getPackageName()));
+            TextView tv=(TextView)getView().findViewById(getResources().getIdentifier("tablePointsPlayer"+i,"id", getContext().getPackageName()));
             tv.setText(playerNames[i]);
             // Reloads every slot's column, so playerScores always holds a list for all eight slots
             // after a rebuild.
@@ -252,16 +252,16 @@ public class ScoreSheetFragment extends Fragment {
 
         for(int i=0;i<maxEntries;i++)
         {
-            TableLayout tableLayout = (TableLayout) Q.findViewById(R.id.tablePoints);
-            final TableRow rt=new TableRow(j());
+            TableLayout tableLayout = (TableLayout) getView().findViewById(R.id.tablePoints);
+            final TableRow rt=new TableRow(getContext());
 
             rt.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
 
             if(showRoundColumn)
             {
-                android.graphics.Typeface nameface = ResourcesCompat.getFont(m(), R.font.namefont);
+                android.graphics.Typeface nameface = ResourcesCompat.getFont(requireContext(), R.font.namefont);
                 rt.setWeightSum(visibleColumns*2+1);
-                TextView roundNum=new TextView(j());
+                TextView roundNum=new TextView(getContext());
                 // Rows are added one by one, so the child count plus one is this row's round
                 // number.
                 roundNum.setText("" + (tableLayout.getChildCount()+1));
@@ -275,10 +275,10 @@ public class ScoreSheetFragment extends Fragment {
             else
                 rt.setWeightSum(visibleColumns*2);
 
-            android.graphics.Typeface face = ResourcesCompat.getFont(m(), R.font.numfont);
+            android.graphics.Typeface face = ResourcesCompat.getFont(requireContext(), R.font.numfont);
             for(int j=0;j<visibleColumns;j++)
             {
-                final TextView tv=new TextView(j());
+                final TextView tv=new TextView(getContext());
                 tv.setText("");
                 tv.setTypeface(face);
                 tv.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -294,7 +294,7 @@ public class ScoreSheetFragment extends Fragment {
         for(int i=0;i<playerCount;i++)
         {
             if(i<visibleColumns) {
-                TableLayout tableLayout = (TableLayout) Q.findViewById(R.id.tablePoints);
+                TableLayout tableLayout = (TableLayout) getView().findViewById(R.id.tablePoints);
 
                 int colOffset = showRoundColumn ? (1 + i) : i;
                 for(int j=0;j<playerScores[i].size();j++)
@@ -310,7 +310,7 @@ public class ScoreSheetFragment extends Fragment {
                 }
             }
         }
-        ScrollView sv=(ScrollView) Q.findViewById(R.id.scrollView2);
+        ScrollView sv=(ScrollView) getView().findViewById(R.id.scrollView2);
         // Posted so the scroll happens after layout and the newest round is in view.
         sv.post(new ScrollToBottomRunnable(this, sv));
         // Returns the winner mask from updateTotals.
@@ -391,9 +391,9 @@ public class ScoreSheetFragment extends Fragment {
         // Empty slots get the plain background. Named players alternate between the odd and even
         // drawables.
         if(pnum>=playerCount)
-            tv.setBackgroundColor(A().getColor(R.color.colorTablePointsBack));
+            tv.setBackgroundColor(getResources().getColor(R.color.colorTablePointsBack));
         else
-            tv.setBackground((pnum&1)!=0 ? A().getDrawable(R.drawable.pointsodd) : A().getDrawable(R.drawable.pointseven));
+            tv.setBackground((pnum&1)!=0 ? getResources().getDrawable(R.drawable.pointsodd) : getResources().getDrawable(R.drawable.pointseven));
 
     }
     public final void highlightCell(TextView tv, int pnum,boolean haveleader)
@@ -401,13 +401,13 @@ public class ScoreSheetFragment extends Fragment {
         // With color icons the drawable is looked up by name from the player's color number, with
         // "plcm" for a leader or dealer and "plc" otherwise.
         if(pnum>=playerCount)
-            tv.setBackgroundColor(A().getColor(R.color.colorTablePlayersDisabled));
+            tv.setBackgroundColor(getResources().getColor(R.color.colorTablePlayersDisabled));
         else
             tv.setBackground(haveleader ? (!useColorIcons ?
-                    A().getDrawable(R.drawable.pointsumleader) :
-                    A().getDrawable(A().getIdentifier("plcm"+playerColors[pnum],"drawable", j().getPackageName())))
-                    : (!useColorIcons ? ((pnum&1)!=0 ? A().getDrawable(R.drawable.playerodd) : A().getDrawable(R.drawable.playereven)) :
-                    A().getDrawable(A().getIdentifier("plc"+playerColors[pnum],"drawable", j().getPackageName()))));;
+                    getResources().getDrawable(R.drawable.pointsumleader) :
+                    getResources().getDrawable(getResources().getIdentifier("plcm"+playerColors[pnum],"drawable", getContext().getPackageName())))
+                    : (!useColorIcons ? ((pnum&1)!=0 ? getResources().getDrawable(R.drawable.playerodd) : getResources().getDrawable(R.drawable.playereven)) :
+                    getResources().getDrawable(getResources().getIdentifier("plc"+playerColors[pnum],"drawable", getContext().getPackageName()))));;
     }
     /**
      * Twelve dashes per player, joined by "-;-". Two players give 12 dashes, "-;-", 12 dashes and
@@ -454,7 +454,7 @@ public class ScoreSheetFragment extends Fragment {
     {
         String sqlCommand = "DELETE FROM stats WHERE(sheet=" + (sheetIndex + 1) + ")";
         MainActivity.database.execSQL(sqlCommand);
-        Toast.makeText(j(),E(R.string.hint_statscleared),Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(),getString(R.string.hint_statscleared),Toast.LENGTH_SHORT).show();
     }
 
     public void recordStats()
@@ -531,7 +531,7 @@ public class ScoreSheetFragment extends Fragment {
     }
     public void setPlayers(String pnames[])
     {
-        if(!this.F()) return;
+        if(!this.isAdded()) return;
         this.playerNames=pnames;
         int lastCount=this.playerCount;
         compactPlayers();
@@ -639,7 +639,7 @@ public class ScoreSheetFragment extends Fragment {
 
         int winnerMask=0;
 
-        LinearLayout tl0=(LinearLayout)Q.findViewById(R.id.tablePointsSumRow);
+        LinearLayout tl0=(LinearLayout)getView().findViewById(R.id.tablePointsSumRow);
         configureRow(tl0,0,showRoundColumn);
         for(int i=0;i<visibleColumns;i++)
         {
@@ -661,13 +661,13 @@ public class ScoreSheetFragment extends Fragment {
             // of 0 means no winner yet.
             if (haveleader  && finishCnt <= 0) winnerMask |= 1 << i;
             highlightCell(tv,i,haveleader && highlightLeader);
-            tv=(TextView)Q.findViewById(A().getIdentifier("tablePointsPlayer"+i,"id", j().getPackageName()));
+            tv=(TextView)getView().findViewById(getResources().getIdentifier("tablePointsPlayer"+i,"id", getContext().getPackageName()));
             tv.setText(playerNames[i]);
             highlightCell(tv,i,showDealer && dealerIndex==i);
         }
-        tl0=(LinearLayout)Q.findViewById(R.id.tablePointsRow1);
+        tl0=(LinearLayout)getView().findViewById(R.id.tablePointsRow1);
         configureRow(tl0,0,showRoundColumn);
-        tl0=(LinearLayout)Q.findViewById(R.id.tablePointsBack);
+        tl0=(LinearLayout)getView().findViewById(R.id.tablePointsBack);
         configureRow(tl0,0,showRoundColumn);
         return winnerMask;
 
@@ -700,7 +700,7 @@ public class ScoreSheetFragment extends Fragment {
     {
 
         rootView=viewroot;
-        FloatingActionButton fab=(FloatingActionButton)Q.findViewById(R.id.fab);
+        FloatingActionButton fab=(FloatingActionButton)getView().findViewById(R.id.fab);
 
 
         fab.setOnClickListener(new View.OnClickListener()
@@ -727,9 +727,9 @@ public class ScoreSheetFragment extends Fragment {
                         showPointsDialog(currentPlayer);
                     } else
                     {
-                        Snackbar.make(Q, R.string.errorselplayer, Snackbar.LENGTH_SHORT)
+                        Snackbar.make(getView(), R.string.errorselplayer, Snackbar.LENGTH_SHORT)
                                 .setAction("Action", null).l();
-                        MainActivity.vibrate(m(),40);
+                        MainActivity.vibrate(requireContext(),40);
                     }
                 }
                 else
@@ -743,14 +743,14 @@ public class ScoreSheetFragment extends Fragment {
 
 
 
-        maxPlayers=A().getInteger(R.integer.maxplayers);
+        maxPlayers=getResources().getInteger(R.integer.maxplayers);
         for(int i=0;i<8;i++)
         {
             // Slots at or above maxPlayers are always blank. The first six get a numbered default
             // name, and slots 6 and 7 default to empty.
             if(i>=maxPlayers) playerNames[i] = "";
             else if(i<6)
-                playerNames[i] = MainActivity.preferences.getString("playername_" + sheetIndex + "_"+i, E(R.string.playername) +(i+1));
+                playerNames[i] = MainActivity.preferences.getString("playername_" + sheetIndex + "_"+i, getString(R.string.playername) +(i+1));
             else
                 playerNames[i] = MainActivity.preferences.getString("playername_" + sheetIndex + "_"+i,"");
 
@@ -759,7 +759,7 @@ public class ScoreSheetFragment extends Fragment {
 
 
             final int playerIdx=i;
-            final TextView tv=(TextView)Q.findViewById(A().getIdentifier("tablePointsPlayer"+i,"id", j().getPackageName()));
+            final TextView tv=(TextView)getView().findViewById(getResources().getIdentifier("tablePointsPlayer"+i,"id", getContext().getPackageName()));
             tv.setOnLongClickListener(new View.OnLongClickListener()
             {
                 @Override
@@ -769,18 +769,18 @@ public class ScoreSheetFragment extends Fragment {
                   {
                       if(playerIdx==dealerIndex)
                       {
-                          Snackbar.make(Q, R.string.erroralreadydealer, Snackbar.LENGTH_SHORT).setAction("Action", null).l();
-                          MainActivity.vibrate(m(),60);
+                          Snackbar.make(getView(), R.string.erroralreadydealer, Snackbar.LENGTH_SHORT).setAction("Action", null).l();
+                          MainActivity.vibrate(requireContext(),60);
                       }
                       else if(maxEntries>0)
                       {
-                          Snackbar.make(Q, R.string.errornodealerchange, Snackbar.LENGTH_SHORT).setAction("Action", null).l();
-                          MainActivity.vibrate(m(),60);
+                          Snackbar.make(getView(), R.string.errornodealerchange, Snackbar.LENGTH_SHORT).setAction("Action", null).l();
+                          MainActivity.vibrate(requireContext(),60);
                       }
                       else
                       {
                           dealerIndex = playerIdx;
-                          MainActivity.vibrate(m(),60);
+                          MainActivity.vibrate(requireContext(),60);
                           updateTotals();
                       }
                   }
@@ -828,7 +828,7 @@ public class ScoreSheetFragment extends Fragment {
         });
 
 
-        ScrollView sv=(ScrollView)Q.findViewById(A().getIdentifier("scrollView2","id", j().getPackageName()));
+        ScrollView sv=(ScrollView)getView().findViewById(getResources().getIdentifier("scrollView2","id", getContext().getPackageName()));
 
         sv.setOnClickListener(new View.OnClickListener()
         {
@@ -839,20 +839,20 @@ public class ScoreSheetFragment extends Fragment {
                 else
                 {
                     int pindex = 0;
-                    int gtxIdx = showRoundColumn ? A().getIdentifier("tablePointsRoundNum", "id", j().getPackageName()) : 0;
+                    int gtxIdx = showRoundColumn ? getResources().getIdentifier("tablePointsRoundNum", "id", getContext().getPackageName()) : 0;
                     // Adds up header widths from the left until they pass the touch X. pindex ends
                     // as the 1-based column that was hit. Example: a 40 px round column and 100 px
                     // player columns with a touch at 150 give xpos 40, then 140, then 240, so
                     // pindex is 2, which is slot 1. A touch at or left of the starting xpos leaves
                     // pindex 0 and opens nothing.
-                    for (int xpos = showRoundColumn ? ((TextView) Q.findViewById(gtxIdx)).getWidth() : 0; xpos < touchStartX && pindex < playerCount; xpos += ((TextView) Q.findViewById(A().getIdentifier("tablePointsPlayer" + (pindex++), "id", j().getPackageName()))).getWidth())
-                        Q.bringToFront();      // Find the player column which been clicked
+                    for (int xpos = showRoundColumn ? ((TextView) getView().findViewById(gtxIdx)).getWidth() : 0; xpos < touchStartX && pindex < playerCount; xpos += ((TextView) getView().findViewById(getResources().getIdentifier("tablePointsPlayer" + (pindex++), "id", getContext().getPackageName()))).getWidth())
+                        getView().bringToFront();      // Find the player column which been clicked
                     if (pindex > 0 && pindex <= playerCount)
                     {
                         if (dealerOnly && pindex != dealerIndex + 1)
                         {
-                            Snackbar.make(Q, R.string.ruleDealerOnly, Snackbar.LENGTH_SHORT).setAction("Action", null).l();
-                            MainActivity.vibrate(m(),40);
+                            Snackbar.make(getView(), R.string.ruleDealerOnly, Snackbar.LENGTH_SHORT).setAction("Action", null).l();
+                            MainActivity.vibrate(requireContext(),40);
                             // In dealer-only mode a tap on any column is redirected to the dealer.
                             pindex = dealerIndex + 1;
                         }
@@ -885,7 +885,7 @@ public class ScoreSheetFragment extends Fragment {
         // digits, for example 9999 becomes 99999 and -9999 becomes -99999.
         if(Math.abs(number)<10000)
         {
-            MainActivity.vibrate(m(),20);
+            MainActivity.vibrate(requireContext(),20);
             number = number * 10 + (number < 0 ? -digitidx : digitidx);
         }
         return number;
@@ -893,7 +893,7 @@ public class ScoreSheetFragment extends Fragment {
 
     public Context getHostContext()
     {
-        return m();
+        return requireContext();
     }
 
     public static int appendDigit(ScoreSheetFragment card,int number,int digitidx)
@@ -913,7 +913,7 @@ public class ScoreSheetFragment extends Fragment {
 
     public void showPointsDialog(int pidx)
     {
-        final Dialog epd=new Dialog(m());
+        final Dialog epd=new Dialog(requireContext());
         epd.setContentView(R.layout.popupenterpoints);
         epd.setTitle(R.string.enterpointstitle);
         TextView tv=(TextView)epd.findViewById(R.id.edPlayername);

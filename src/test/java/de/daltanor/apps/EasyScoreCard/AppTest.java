@@ -90,13 +90,13 @@ public abstract class AppTest {
     }
 
     void fab() {
-        sheet().Q.findViewById(R.id.fab).performClick();
+        sheet().getView().findViewById(R.id.fab).performClick();
         idle(0);
     }
 
     /** The total shown under player slot i. */
     String total(int i) {
-        return ((TextView) ((android.view.ViewGroup) sheet().Q.findViewById(R.id.tablePointsSumRow))
+        return ((TextView) ((android.view.ViewGroup) sheet().getView().findViewById(R.id.tablePointsSumRow))
                 .getChildAt(i + 1)).getText().toString();
     }
 

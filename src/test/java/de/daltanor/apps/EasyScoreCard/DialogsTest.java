@@ -29,7 +29,7 @@ public class DialogsTest extends AppTest {
     }
 
     int nameBackground(int slot) {
-        return shadowOf(sheet().Q.findViewById(activity.getResources().getIdentifier(
+        return shadowOf(sheet().getView().findViewById(activity.getResources().getIdentifier(
                 "tablePointsPlayer" + slot, "id", activity.getPackageName())).getBackground())
                 .getCreatedFromResId();
     }

@@ -31,10 +31,10 @@ public class MainActivityTest extends AppTest {
         assertEquals("1/3, Sheet 1", MainActivity.toolbar.getTitle().toString());
         assertEquals(MainActivity.toolbar.getTitle(), activity.getActionBar().getTitle());
         for (int i = 0; i < 6; i++) {
-            assertEquals("Player " + (i + 1), ((TextView) sheet().Q.findViewById(activity.getResources()
+            assertEquals("Player " + (i + 1), ((TextView) sheet().getView().findViewById(activity.getResources()
                     .getIdentifier("tablePointsPlayer" + i, "id", activity.getPackageName()))).getText().toString());
         }
-        assertEquals(0, ((TableLayout) sheet().Q.findViewById(R.id.tablePoints)).getChildCount());
+        assertEquals(0, ((TableLayout) sheet().getView().findViewById(R.id.tablePoints)).getChildCount());
         Cursor tables = MainActivity.database.rawQuery(
                 "SELECT name FROM sqlite_master WHERE type='table' AND name IN ('points','stats')", null);
         assertEquals(2, tables.getCount());

@@ -26,7 +26,7 @@ public class ScoreEntryTest extends AppTest {
     /** Taps the column, after the pause that makes a touch count as a new tap. */
     void tapColumn(int column) throws InterruptedException {
         Thread.sleep(600);
-        View sheet = sheet().Q.findViewById(R.id.scrollView2);
+        View sheet = sheet().getView().findViewById(R.id.scrollView2);
         float x = (column + 0.5f) * sheet.getWidth() / sheet().visibleColumns;
         long now = SystemClock.uptimeMillis();
         sheet.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
@@ -35,7 +35,7 @@ public class ScoreEntryTest extends AppTest {
     }
 
     void longPressName(int slot) {
-        sheet().Q.findViewById(activity.getResources().getIdentifier("tablePointsPlayer" + slot,
+        sheet().getView().findViewById(activity.getResources().getIdentifier("tablePointsPlayer" + slot,
                 "id", activity.getPackageName())).performLongClick();
     }
 
@@ -59,7 +59,7 @@ public class ScoreEntryTest extends AppTest {
         assertFalse(dialog.isShowing());
         assertEquals("1,1,1,12;", rows("SELECT sheet, player, entry, points FROM points"));
         assertEquals("12", total(0));
-        TableLayout table = sheet().Q.findViewById(R.id.tablePoints);
+        TableLayout table = sheet().getView().findViewById(R.id.tablePoints);
         assertEquals("12", ((TextView) ((LinearLayout) table.getChildAt(0)).getChildAt(0)).getText());
 
         dialog = dialog();
@@ -104,8 +104,8 @@ public class ScoreEntryTest extends AppTest {
     public void theLeaderIsMarkedWithRule512() {
         rules(33 | 512, 10, 100);
         round(5, 9);
-        View first = ((LinearLayout) sheet().Q.findViewById(R.id.tablePointsSumRow)).getChildAt(1);
-        View second = ((LinearLayout) sheet().Q.findViewById(R.id.tablePointsSumRow)).getChildAt(2);
+        View first = ((LinearLayout) sheet().getView().findViewById(R.id.tablePointsSumRow)).getChildAt(1);
+        View second = ((LinearLayout) sheet().getView().findViewById(R.id.tablePointsSumRow)).getChildAt(2);
         assertEquals(R.drawable.playereven, shadowOf(first.getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.pointsumleader, shadowOf(second.getBackground()).getCreatedFromResId());
     }

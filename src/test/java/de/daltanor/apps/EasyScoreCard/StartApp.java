@@ -25,7 +25,7 @@ public class StartApp {
         System.out.println("Title: " + MainActivity.toolbar.getTitle());
         ScoreSheetFragment sheet = (ScoreSheetFragment) MainActivity.fragments.get(0);
         for (int i = 0; i < 8; i++) {
-            String name = ((TextView) sheet.Q.findViewById(activity.getResources().getIdentifier(
+            String name = ((TextView) sheet.getView().findViewById(activity.getResources().getIdentifier(
                     "tablePointsPlayer" + i, "id", activity.getPackageName()))).getText().toString();
             if (!name.isEmpty()) {
                 System.out.println("Player: " + name);
