@@ -1,5 +1,5 @@
 /*
- * Stand-in for the AndroidX FragmentStateAdapter: c() is the page count, createFragment makes a
+ * Stand-in for the AndroidX FragmentStateAdapter: getItemCount() is the page count, createFragment makes a
  * page's fragment, which is kept and added to the host the first time the page shows.
  */
 package androidx.viewpager2.adapter;
@@ -20,7 +20,7 @@ public abstract class FragmentStateAdapter {
         this.host = host;
     }
 
-    public abstract int c();
+    public abstract int getItemCount();
 
     public abstract Fragment createFragment(int position);
 

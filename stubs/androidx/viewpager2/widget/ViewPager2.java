@@ -1,6 +1,6 @@
 /*
- * Stand-in for the AndroidX ViewPager2, under the shrunk member names the sources call: it shows
- * the current page's fragment and tells the callbacks in o.a when a page shows.
+ * Stand-in for the AndroidX ViewPager2: it shows the current page's fragment and tells the
+ * registered callbacks when a page shows.
  */
 package androidx.viewpager2.widget;
 
@@ -16,22 +16,15 @@ import java.util.List;
 
 public class ViewPager2 extends FrameLayout {
 
-    /** Page transformer. */
-    public interface g_2 {
+    public interface PageTransformer {
     }
 
-    /** Page change callback: b(position, offset, offsetPixels). */
-    public abstract static class e_2 {
-        public void b(int position, float positionOffset, int positionOffsetPixels) {
+    public abstract static class OnPageChangeCallback {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
     }
 
-    /** The registered page change callbacks. */
-    public static class Callbacks {
-        public final List<e_2> a = new ArrayList<>();
-    }
-
-    public final Callbacks o = new Callbacks();
+    final List<OnPageChangeCallback> callbacks = new ArrayList<>();
     FragmentStateAdapter adapter;
     int currentItem;
 
@@ -42,7 +35,7 @@ public class ViewPager2 extends FrameLayout {
     /** The first page shows once the caller has finished, as after a layout pass. */
     public void setAdapter(FragmentStateAdapter adapter) {
         this.adapter = adapter;
-        post(() -> c(currentItem, false));
+        post(() -> setCurrentItem(currentItem, false));
     }
 
     public int getCurrentItem() {
@@ -50,21 +43,25 @@ public class ViewPager2 extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        c(item, true);
+        setCurrentItem(item, true);
     }
 
-    public void c(int item, boolean smoothScroll) {
-        currentItem = Math.max(0, Math.min(item, adapter.c() - 1));
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        currentItem = Math.max(0, Math.min(item, adapter.getItemCount() - 1));
         Fragment fragment = adapter.page(currentItem, this);
         if (fragment.getView().getParent() != this) {
             removeAllViews();
             addView(fragment.getView());
         }
-        for (e_2 callback : new ArrayList<>(o.a)) {
-            callback.b(currentItem, 0f, 0);
+        for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) {
+            callback.onPageScrolled(currentItem, 0f, 0);
         }
     }
 
-    public void setPageTransformer(g_2 transformer) {
+    public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
+        callbacks.add(callback);
+    }
+
+    public void setPageTransformer(PageTransformer transformer) {
     }
 }

@@ -103,10 +103,10 @@ public class MainActivity extends AppCompatActivity{
             .length - 2, playerColorRes.length - 1 };
 
     public static void selectPage(int pageIndex){
-        pager.c(Math.min(pageIndex, pageCount - 1), false);
+        pager.setCurrentItem(Math.min(pageIndex, pageCount - 1), false);
     }
 
-    public static class PageTransformer implements ViewPager2.g_2{
+    public static class PageTransformer implements ViewPager2.PageTransformer{
     }
 
     @Override
@@ -371,7 +371,7 @@ public class MainActivity extends AppCompatActivity{
         }
 
         @Override
-        public int c(){
+        public int getItemCount(){
             return pageCount;
         }
 
@@ -434,9 +434,9 @@ public class MainActivity extends AppCompatActivity{
         pagerAdapter = new SheetPagerAdapter(this);
         pager.setAdapter(pagerAdapter);
         com.google.android.gms.ads.b_2 adView;
-        pager.o.a.add(new ViewPager2.e_2(){
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback(){
             @Override
-            public void b(int i, float offset, int j){
+            public void onPageScrolled(int i, float offset, int j){
                 if(offset == 0.0f){
                     String title = (i + 1) + "/" + getResources().getInteger(R.integer.maxpages) +
                             ", " + sheetNames[i];
