@@ -29,7 +29,7 @@ public class NegateScoreListener implements View.OnClickListener {
         } else {
             Snackbar snackbar = Snackbar.make(card.rootView, R.string.errornoneg, Snackbar.LENGTH_SHORT);
             snackbar.setAction("Action", null);
-            snackbar.l();
+            snackbar.show();
             MainActivity.vibrate(card.getHostContext(), 40);
         }
         display.setText("" + card.pendingPoints);

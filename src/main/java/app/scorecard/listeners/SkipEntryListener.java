@@ -32,7 +32,7 @@ public class SkipEntryListener implements View.OnClickListener {
         if ((!ScoreSheetFragment.selectNextPlayer(card, true)) || (!card.sequentialEntry)) {
             Snackbar snackbar = Snackbar.make(card.rootView, R.string.errornoskip, Snackbar.LENGTH_SHORT);
             snackbar.setAction("Action", null);
-            snackbar.l();
+            snackbar.show();
             MainActivity.vibrate(card.getHostContext(), 40);
             // The dialog was dismissed above, so it is reopened 100 ms later for whichever player
             // is current by then.

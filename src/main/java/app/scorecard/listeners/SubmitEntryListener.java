@@ -32,7 +32,7 @@ public class SubmitEntryListener implements View.OnClickListener {
         if ((card.pendingPoints == 0) && (!card.allowZeroEntries) && (!card.sequentialEntry)) {
             Snackbar snackbar = Snackbar.make(card.rootView, R.string.errornozero, Snackbar.LENGTH_SHORT);
             snackbar.setAction("Action", null);
-            snackbar.l();
+            snackbar.show();
             MainActivity.vibrate(card.getHostContext(), 40);
             return;
         }

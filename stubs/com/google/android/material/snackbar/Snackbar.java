@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Material Snackbar, also under its shrunk names j (make) and l (show): the
- * message reaches the user as a Toast.
- */
+/* Stand-in for the Material Snackbar: the message reaches the user as a Toast. */
 package com.google.android.material.snackbar;
 
 import android.view.View;
@@ -9,6 +6,7 @@ import android.widget.Toast;
 
 public class Snackbar {
     public static final int LENGTH_SHORT = -1;
+    public static final int LENGTH_LONG = 0;
     final Toast toast;
 
     Snackbar(Toast toast) {
@@ -17,11 +15,7 @@ public class Snackbar {
 
     public static Snackbar make(View view, int resId, int duration) {
         return new Snackbar(Toast.makeText(view.getContext(), resId,
-                duration == 0 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT));
-    }
-
-    public static Snackbar j(View view, int resId, int duration) {
-        return make(view, resId, duration);
+                duration == LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT));
     }
 
     public Snackbar setAction(CharSequence text, View.OnClickListener listener) {
@@ -30,9 +24,5 @@ public class Snackbar {
 
     public void show() {
         toast.show();
-    }
-
-    public void l() {
-        show();
     }
 }

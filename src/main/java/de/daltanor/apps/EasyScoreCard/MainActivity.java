@@ -901,7 +901,8 @@ public class MainActivity extends AppCompatActivity{
                     dlgAlert.a.j = cancelListener;
                     dlgAlert.a().show();
                 }else{
-                    Snackbar.j(rootView, R.string.erroralreadyempty, -1).l();
+                    Snackbar.make(rootView, R.string.erroralreadyempty, Snackbar.LENGTH_SHORT)
+                            .show();
                     vibrate(this, 40);
                 }
                 break;
@@ -936,7 +937,7 @@ public class MainActivity extends AppCompatActivity{
                     }
                     cursor.close();
                 }else{
-                    Snackbar.j(rootView, R.string.errornoundo, -1).l();
+                    Snackbar.make(rootView, R.string.errornoundo, Snackbar.LENGTH_SHORT).show();
                     vibrate(this, 60);
                 }
                 break;
@@ -1036,8 +1037,9 @@ public class MainActivity extends AppCompatActivity{
                                         uploadTask.t(new q3.d_2(){
                                             @Override
                                             public void c(Exception e){
-                                                Snackbar.j(rootView2, R.string.hint_clouderror, 0)
-                                                        .l();
+                                                Snackbar.make(rootView2, R.string.hint_clouderror,
+                                                        Snackbar.LENGTH_LONG)
+                                                        .show();
                                                 vibrate(rootView2.getContext(), 50);
                                                 database = openOrCreateDatabase(filesDir +
                                                         "/CardsScribbling.sdb", Context
@@ -1061,12 +1063,12 @@ public class MainActivity extends AppCompatActivity{
                                             }
                                         });
                                     }else{
-                                        Snackbar.j(rootView, R.string.hint_shortpass,
-                                                0).l();
+                                        Snackbar.make(rootView, R.string.hint_shortpass,
+                                                Snackbar.LENGTH_LONG).show();
                                     }
                                 }else{
-                                    Snackbar.j(rootView, R.string.hint_shortuser,
-                                            0).l();
+                                    Snackbar.make(rootView, R.string.hint_shortuser,
+                                            Snackbar.LENGTH_LONG).show();
                                 }
                             }
                         });
@@ -1101,8 +1103,8 @@ public class MainActivity extends AppCompatActivity{
                                         downloadTask.t(new q3.d_2(){
                                             @Override
                                             public void c(Exception e){
-                                                Snackbar.j(rootView2, R.string.hint_clouderror2,
-                                                        0).l();
+                                                Snackbar.make(rootView2, R.string.hint_clouderror2,
+                                                        Snackbar.LENGTH_LONG).show();
                                                 vibrate(rootView2.getContext(), 50);
                                             }
                                         });
@@ -1130,12 +1132,12 @@ public class MainActivity extends AppCompatActivity{
                                             }
                                         });
                                     }else{
-                                        Snackbar.j(rootView2, R.string.hint_shortpass,
-                                                0).l();
+                                        Snackbar.make(rootView2, R.string.hint_shortpass,
+                                                Snackbar.LENGTH_LONG).show();
                                     }
                                 }else{
-                                    Snackbar.j(rootView2, R.string.hint_shortuser,
-                                            0).l();
+                                    Snackbar.make(rootView2, R.string.hint_shortuser,
+                                            Snackbar.LENGTH_LONG).show();
                                 }
                             }
                         });

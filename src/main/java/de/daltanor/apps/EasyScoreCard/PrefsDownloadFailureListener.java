@@ -14,7 +14,8 @@ public class PrefsDownloadFailureListener implements q3.d_2 {
 
     @Override
     public void c(Exception e) {
-        Snackbar.j(task.listener.rootView, R.string.hint_clouderror2, 0).l();
+        Snackbar.make(task.listener.rootView, R.string.hint_clouderror2, Snackbar.LENGTH_LONG)
+                .show();
         MainActivity.vibrate(task.listener.rootView.getContext(), 50);
     }
 }

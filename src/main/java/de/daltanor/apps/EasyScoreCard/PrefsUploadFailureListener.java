@@ -19,7 +19,8 @@ public class PrefsUploadFailureListener implements q3.d_2 {
 
     @Override
     public void c(Exception e) {
-        Snackbar.j(task.listener.rootView, R.string.hint_clouderror, 0).l();
+        Snackbar.make(task.listener.rootView, R.string.hint_clouderror, Snackbar.LENGTH_LONG)
+                .show();
         MainActivity.vibrate(task.listener.rootView.getContext(), 50);
         MainActivity.database = task.listener.activity.openOrCreateDatabase(task.listener.filesDir +
                 "/CardsScribbling.sdb", Context.MODE_PRIVATE, null);

@@ -728,7 +728,7 @@ public class ScoreSheetFragment extends Fragment {
                     } else
                     {
                         Snackbar.make(getView(), R.string.errorselplayer, Snackbar.LENGTH_SHORT)
-                                .setAction("Action", null).l();
+                                .setAction("Action", null).show();
                         MainActivity.vibrate(requireContext(),40);
                     }
                 }
@@ -769,12 +769,12 @@ public class ScoreSheetFragment extends Fragment {
                   {
                       if(playerIdx==dealerIndex)
                       {
-                          Snackbar.make(getView(), R.string.erroralreadydealer, Snackbar.LENGTH_SHORT).setAction("Action", null).l();
+                          Snackbar.make(getView(), R.string.erroralreadydealer, Snackbar.LENGTH_SHORT).setAction("Action", null).show();
                           MainActivity.vibrate(requireContext(),60);
                       }
                       else if(maxEntries>0)
                       {
-                          Snackbar.make(getView(), R.string.errornodealerchange, Snackbar.LENGTH_SHORT).setAction("Action", null).l();
+                          Snackbar.make(getView(), R.string.errornodealerchange, Snackbar.LENGTH_SHORT).setAction("Action", null).show();
                           MainActivity.vibrate(requireContext(),60);
                       }
                       else
@@ -851,7 +851,7 @@ public class ScoreSheetFragment extends Fragment {
                     {
                         if (dealerOnly && pindex != dealerIndex + 1)
                         {
-                            Snackbar.make(getView(), R.string.ruleDealerOnly, Snackbar.LENGTH_SHORT).setAction("Action", null).l();
+                            Snackbar.make(getView(), R.string.ruleDealerOnly, Snackbar.LENGTH_SHORT).setAction("Action", null).show();
                             MainActivity.vibrate(requireContext(),40);
                             // In dealer-only mode a tap on any column is redirected to the dealer.
                             pindex = dealerIndex + 1;
