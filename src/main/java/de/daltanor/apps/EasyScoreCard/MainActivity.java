@@ -33,6 +33,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
@@ -874,10 +875,10 @@ public class MainActivity extends AppCompatActivity{
                 break;
             case R.id.action_clearsheet:
                 if(sheetFragment.maxEntries > 0){
-                    androidx.appcompat.app.b_2.a_2 dlgAlert = new androidx.appcompat.app.b_2
-                            .a_2(this, R.style.AlertDialogStyle);
-                    dlgAlert.a.d = dlgAlert.a.a.getText(R.string.confirmclear1);
-                    dlgAlert.a.f = dlgAlert.a.a.getText(R.string.confirmclear2);
+                    AlertDialog.Builder dlgAlert = new AlertDialog.Builder(this,
+                            R.style.AlertDialogStyle);
+                    dlgAlert.setTitle(R.string.confirmclear1);
+                    dlgAlert.setMessage(R.string.confirmclear2);
                     final ScoreSheetFragment finalFragment1 = sheetFragment;
                     DialogInterface.OnClickListener okListener = new DialogInterface
                             .OnClickListener(){
@@ -888,8 +889,7 @@ public class MainActivity extends AppCompatActivity{
                             dialog.dismiss();
                         }
                     };
-                    dlgAlert.a.g = dlgAlert.a.a.getText(R.string.buttonok);
-                    dlgAlert.a.h = okListener;
+                    dlgAlert.setPositiveButton(R.string.buttonok, okListener);
                     DialogInterface.OnClickListener cancelListener = new DialogInterface
                             .OnClickListener(){
                         @Override
@@ -897,9 +897,8 @@ public class MainActivity extends AppCompatActivity{
                             dialog.dismiss();
                         }
                     };
-                    dlgAlert.a.i = dlgAlert.a.a.getText(R.string.buttoncancel);
-                    dlgAlert.a.j = cancelListener;
-                    dlgAlert.a().show();
+                    dlgAlert.setNegativeButton(R.string.buttoncancel, cancelListener);
+                    dlgAlert.create().show();
                 }else{
                     Snackbar.make(rootView, R.string.erroralreadyempty, Snackbar.LENGTH_SHORT)
                             .show();
@@ -1192,15 +1191,14 @@ public class MainActivity extends AppCompatActivity{
         return super.onOptionsItemSelected(item);
     }
 
-    public final void showSheetNameDialog(final int pageIndex, String buttonName, String titleText,
-                                          String currentName){
+    public final void showSheetNameDialog(final int pageIndex, String dialogTitle,
+                                          String dialogMessage, String currentName){
         final EditText input = new EditText(this);
         input.setMaxLines(1);
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this, R.style
-                .AlertDialogStyle);
-        builder.a.d = buttonName;
-        builder.a.f = titleText;
-        builder.a.n = input;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogStyle);
+        builder.setTitle(dialogTitle);
+        builder.setMessage(dialogMessage);
+        builder.setView(input);
         String okText = getString(R.string.buttonok);
         DialogInterface.OnClickListener dialogClickListener = new DialogInterface
                 .OnClickListener(){
@@ -1215,12 +1213,10 @@ public class MainActivity extends AppCompatActivity{
                 preferencesEditor.apply();
             }
         };
-        builder.a.g = okText;
-        builder.a.h = dialogClickListener;
+        builder.setPositiveButton(okText, dialogClickListener);
         String cancelText = getString(R.string.buttoncancel);
-        builder.a.i = cancelText;
-        builder.a.j = null;
-        final androidx.appcompat.app.b_2 alert = builder.a();
+        builder.setNegativeButton(cancelText, null);
+        final Dialog alert = builder.create();
         input.setText(currentName);
         input.setTextColor(getResources().getColor(R.color.colorTablePlayers));
         input.setOnFocusChangeListener(new View.OnFocusChangeListener(){
