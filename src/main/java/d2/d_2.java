@@ -1,11 +1,11 @@
 package d2;
 
-import y1.f_2;
+import com.github.mikephil.charting.data.Entry;
 
 /**
- * Each call passes one f_2 entry together with a b_2 target.
+ * Each call passes one Entry together with a b_2 target.
  */
 public interface d_2 {
-    void b(f_2 entry, a2.b_2 target);
+    void b(Entry entry, a2.b_2 target);
     void a();
 }

@@ -10,13 +10,18 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 public class LineChart extends View {
-    final x1.a_2 xAxis = new x1.a_2();
-    final x1.c_2 description = new x1.c_2();
+    final XAxis xAxis = new XAxis();
+    final Description description = new Description();
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    y1.g_2 data;
+    LineData data;
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,19 +31,19 @@ public class LineChart extends View {
     public void setDrawGridBackground(boolean enabled) {
     }
 
-    public x1.a_2 getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public x1.c_2 getDescription() {
+    public Description getDescription() {
         return description;
     }
 
-    public void setData(y1.g_2 data) {
+    public void setData(LineData data) {
         this.data = data;
     }
 
-    public y1.g_2 getData() {
+    public LineData getData() {
         return data;
     }
 
@@ -48,16 +53,16 @@ public class LineChart extends View {
             return;
         }
         float minX = 0, maxX = 1, minY = 0, maxY = 1;
-        for (c2.e_2 set : data.dataSets) {
-            for (Entry entry : ((y1.h_2) set).entries) {
+        for (ILineDataSet set : data.dataSets) {
+            for (Entry entry : ((LineDataSet) set).entries) {
                 maxX = Math.max(maxX, entry.x);
                 minY = Math.min(minY, entry.y);
                 maxY = Math.max(maxY, entry.y);
             }
         }
         float scaleX = getWidth() / (maxX - minX), scaleY = getHeight() / (maxY - minY);
-        for (c2.e_2 set : data.dataSets) {
-            y1.h_2 lineSet = (y1.h_2) set;
+        for (ILineDataSet set : data.dataSets) {
+            LineDataSet lineSet = (LineDataSet) set;
             Entry previous = null;
             for (Entry entry : lineSet.entries) {
                 float x = (entry.x - minX) * scaleX, y = getHeight() - (entry.y - minY) * scaleY;

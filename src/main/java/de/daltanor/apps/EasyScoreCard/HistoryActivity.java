@@ -11,7 +11,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import de.daltanor.apps.EasyScoreCardfree.R;
 
@@ -39,7 +44,7 @@ public class HistoryActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         // Every dataset on both charts uses the left axis.
-        x1.i_2.a_2 axisDependency = x1.i_2.a_2.LEFT;
+        YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
         super.onCreate(bundle);
         setContentView(R.layout.activity_history);
 
@@ -72,12 +77,12 @@ public class HistoryActivity extends AppCompatActivity {
         absoluteChart.setDrawGridBackground(false);
         absoluteChart.setContentDescription("absolute");
         absoluteChart.getXAxis().q = false;
-        x1.a_2 xAxis = absoluteChart.getXAxis();
+        XAxis xAxis = absoluteChart.getXAxis();
         xAxis.o = 10.0f;
         xAxis.p = true;
         absoluteChart.getDescription().a = false;
 
-        ArrayList<c2.e_2> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         // create a dataset for each player
         for(int i = 0; i < playerCount; ++i)
         {
@@ -92,21 +97,21 @@ public class HistoryActivity extends AppCompatActivity {
                 cumScore += cumulativeScores[i].get(ii);
                 cumulativeScores[i].set(ii, cumScore);
                 // x is the game index from 0, y the running total.
-                absoluteList.add(new y1.f_2(ii, cumScore ));
+                absoluteList.add(new Entry(ii, cumScore ));
 
             }
-            y1.h_2 absoluteEntry;
+            LineDataSet absoluteEntry;
 
-            absoluteEntry = new y1.h_2(absoluteList, playerNames[i]);
+            absoluteEntry = new LineDataSet(absoluteList, playerNames[i]);
             // playerColorRes is read from index 1, hence i + 1.
             absoluteEntry.f0(getResources().getColor(MainActivity.playerColorRes[i+1]));
             absoluteEntry.i0(getResources().getColor(MainActivity.playerColorRes[i+1]));
-            absoluteEntry.d = axisDependency;;
+            absoluteEntry.setAxisDependency(axisDependency);
             absoluteEntry.j = false;
             dataSets.add(absoluteEntry);
         }
 
-        y1.g_2 lineData = new y1.g_2(dataSets);
+        LineData lineData = new LineData(dataSets);
         absoluteChart.setData(lineData);
         absoluteChart.invalidate();
 
@@ -199,7 +204,7 @@ public class HistoryActivity extends AppCompatActivity {
         for(int i = 0; i < playerCount; ++i)
         {
             /* ENTRIES */
-            List<y1.f_2> relativeEntries = new ArrayList<>();
+            List<Entry> relativeEntries = new ArrayList<>();
             for (int ii = 0; ii < cumulativeScores[i].size(); ++ii) {
                 int playerScore = cumulativeScores[i].get(ii);
                 int min = minScores.get(ii);
@@ -207,20 +212,20 @@ public class HistoryActivity extends AppCompatActivity {
                 // Integer division truncates the midpoint before subtracting. Totals 10, 3, 7 give
                 // min 3, max 10 and midpoint 13 / 2 = 6, so the plotted values are 4, -3, 1.
                 float relativevalue = playerScore - ((max + min)/2);
-                relativeEntries.add(new y1.f_2(ii, relativevalue ));
+                relativeEntries.add(new Entry(ii, relativevalue ));
 
             }
-            y1.h_2 relativeEntry;
+            LineDataSet relativeEntry;
 
-            relativeEntry = new y1.h_2(relativeEntries, playerNames[i]);
+            relativeEntry = new LineDataSet(relativeEntries, playerNames[i]);
             relativeEntry.f0(getResources().getColor(MainActivity.playerColorRes[i+1]));
             relativeEntry.i0(getResources().getColor(MainActivity.playerColorRes[i+1]));
-            relativeEntry.d = axisDependency;;
+            relativeEntry.setAxisDependency(axisDependency);
             relativeEntry.j = false;
             dataSets.add(relativeEntry);
         }
 
-        y1.g_2 relativelineData = new y1.g_2(dataSets);
+        LineData relativelineData = new LineData(dataSets);
         relativeChart.setData(relativelineData);
         relativeChart.invalidate();
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import de.daltanor.apps.EasyScoreCardfree.R;
 
@@ -19,7 +20,7 @@ public class HistoryActivityTest extends AppTest {
     /** The y values of a player's line. */
     static String line(LineChart chart, int player) {
         StringBuilder values = new StringBuilder();
-        for (Entry entry : ((y1.h_2) chart.getData().dataSets.get(player)).entries) {
+        for (Entry entry : ((LineDataSet) chart.getData().dataSets.get(player)).entries) {
             values.append((int) entry.y).append(' ');
         }
         return values.toString().trim();

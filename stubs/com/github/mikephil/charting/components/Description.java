@@ -1,6 +1,6 @@
 /* Stand-in for the MPAndroidChart Description: a, whether it shows. */
-package x1;
+package com.github.mikephil.charting.components;
 
-public class c_2 {
+public class Description {
     public boolean a = true;
 }
