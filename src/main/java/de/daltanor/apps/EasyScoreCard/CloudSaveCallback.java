@@ -1,15 +1,14 @@
 package de.daltanor.apps.EasyScoreCard;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
 
 import de.daltanor.apps.EasyScoreCardfree.R;
 
-import tasks.SuccessListener;
-
 /*
  * Event listener
  */
-public class CloudSaveCallback implements SuccessListener {
+public class CloudSaveCallback implements OnSuccessListener<Object> {
 	public final CloudTransferTask task;
 	
 	public CloudSaveCallback( CloudTransferTask task ) {

@@ -41,8 +41,16 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.internal.ads.l0_2;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.internal.Util;
 
 import de.daltanor.apps.EasyScoreCardfree.R;
 
@@ -67,7 +75,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m5.t_2;
 
 public class MainActivity extends AppCompatActivity{
 
@@ -977,23 +984,22 @@ public class MainActivity extends AppCompatActivity{
                 editPassword.setText(cloudPass);
                 editPassword.setFocusable(cloudPass.length() == 0 || cloudUser.length() == 0);
                 final String filesDir = getFilesDir().getPath();
-                com.google.firebase.a_2 firebaseApp = com.google.firebase.a_2.b();
-                firebaseApp.a();
-                String storageBucket = firebaseApp.c.f;
-                m5.c_2 storage;
+                FirebaseApp firebaseApp = FirebaseApp.getInstance();
+                String storageBucket = firebaseApp.getOptions().getStorageBucket();
+                FirebaseStorage storage;
                 if(storageBucket == null){
-                    storage = m5.c_2.a(firebaseApp, null);
+                    storage = FirebaseStorage.getInstance(firebaseApp, null);
                 }else{
                     try{
-                        firebaseApp.a();
-                        storage = m5.c_2.a(firebaseApp, n5.f_2.c("gs://" + firebaseApp.c.f));
+                        storage = FirebaseStorage.getInstance(firebaseApp, Util.normalize("gs://" +
+                                firebaseApp.getOptions().getStorageBucket()));
                     }catch(UnsupportedEncodingException e){
                         Log.e("FirebaseStorage", "Unable to parse bucket:" + storageBucket, e);
                         throw new IllegalArgumentException("The storage Uri could not be parsed.");
                     }
                 }
-                final m5.i_2 storageRef = storage.b();
-                final m5.i_2 storageRef2 = storage.b();
+                final StorageReference storageRef = storage.getReference();
+                final StorageReference storageRef2 = storage.getReference();
                 final Dialog cloudSettings = dialog;
                 final View rootView2 = rootView;
                 cloudSettings.setOnCancelListener(new DialogInterface.OnCancelListener(){
@@ -1029,13 +1035,14 @@ public class MainActivity extends AppCompatActivity{
                                                 "/CardsScribbling.sdb"));
                                         final String safeUserName = tmpName + "_" +
                                                 md5(tmpName + tmpPass);
-                                        m5.i_2 cloudContainer = storageRef.b
+                                        StorageReference cloudContainer = storageRef.child
                                                 ("easysCorecArd/" + safeUserName + "/" + file
                                                         .getLastPathSegment());
-                                        m5.o_2<t_2.b_2> uploadTask = cloudContainer.f(file);
-                                        uploadTask.t(new q3.d_2(){
+                                        StorageTask<UploadTask.TaskSnapshot> uploadTask =
+                                                cloudContainer.putFile(file);
+                                        uploadTask.addOnFailureListener(new OnFailureListener(){
                                             @Override
-                                            public void c(Exception e){
+                                            public void onFailure(Exception e){
                                                 Snackbar.make(rootView2, R.string.hint_clouderror,
                                                         Snackbar.LENGTH_LONG)
                                                         .show();
@@ -1046,19 +1053,24 @@ public class MainActivity extends AppCompatActivity{
                                                 database.enableWriteAheadLogging();
                                             }
                                         });
-                                        uploadTask.u(new CloudTransferTask<t_2.b_2>(this,
+                                        uploadTask.addOnSuccessListener(new CloudTransferTask
+                                                <UploadTask.TaskSnapshot>(this,
                                                 tmpName, tmpPass, null){
                                             @Override
-                                            public void b(t_2.b_2 taskSnapshot){
+                                            public void onSuccess(
+                                                    UploadTask.TaskSnapshot taskSnapshot){
                                                 File preFile = new File(filesDir +
                                                         "/../shared_prefs/MainActivity.xml");
                                                 Uri file2 = Uri.fromFile(preFile);
-                                                m5.i_2 preRef = storageRef2.b
+                                                StorageReference preRef = storageRef2.child
                                                         ("easysCorecArd/" + safeUserName + "/" +
                                                                 file2.getLastPathSegment());
-                                                m5.o_2<t_2.b_2> uploadTask2 = preRef.f(file2);
-                                                uploadTask2.t(new PrefsUploadFailureListener(this));
-                                                uploadTask2.u(new CloudSaveCallback(this));
+                                                StorageTask<UploadTask.TaskSnapshot> uploadTask2 =
+                                                        preRef.putFile(file2);
+                                                uploadTask2.addOnFailureListener(
+                                                        new PrefsUploadFailureListener(this));
+                                                uploadTask2.addOnSuccessListener(
+                                                        new CloudSaveCallback(this));
                                             }
                                         });
                                     }else{
@@ -1094,23 +1106,25 @@ public class MainActivity extends AppCompatActivity{
                                         }
                                         final String safeUserName = tmpName + "_" +
                                                 md5(tmpName + tmpPass);
-                                        m5.i_2 cloudRef = storageRef
-                                                .b("easysCorecArd/" + safeUserName +
+                                        StorageReference cloudRef = storageRef
+                                                .child("easysCorecArd/" + safeUserName +
                                                         "/CardsScribbling.sdb");
-                                        m5.o_2<m5.b_2.a_2> downloadTask = cloudRef.d
-                                                (downloadedFile);
-                                        downloadTask.t(new q3.d_2(){
+                                        StorageTask<FileDownloadTask.TaskSnapshot> downloadTask =
+                                                cloudRef.getFile(downloadedFile);
+                                        downloadTask.addOnFailureListener(new OnFailureListener(){
                                             @Override
-                                            public void c(Exception e){
+                                            public void onFailure(Exception e){
                                                 Snackbar.make(rootView2, R.string.hint_clouderror2,
                                                         Snackbar.LENGTH_LONG).show();
                                                 vibrate(rootView2.getContext(), 50);
                                             }
                                         });
-                                        downloadTask.u(new CloudTransferTask<m5.b_2.a_2>(this,
+                                        downloadTask.addOnSuccessListener(new CloudTransferTask
+                                                <FileDownloadTask.TaskSnapshot>(this,
                                                 tmpName, tmpPass, downloadedFile){
                                             @Override
-                                            public void b(m5.b_2.a_2 taskSnapshot){
+                                            public void onSuccess(
+                                                    FileDownloadTask.TaskSnapshot taskSnapshot){
                                                 File downloadedFile2 = null;
                                                 try{
                                                     downloadedFile2 = File.createTempFile
@@ -1120,14 +1134,16 @@ public class MainActivity extends AppCompatActivity{
                                                 }catch(IOException e){
                                                     e.printStackTrace();
                                                 }
-                                                m5.o_2<m5.b_2.a_2> preFile =
-                                                        ((storageRef2.b("easysCorecArd/"
+                                                StorageTask<FileDownloadTask.TaskSnapshot> preFile =
+                                                        ((storageRef2.child("easysCorecArd/"
                                                                 + safeUserName + "/" +
-                                                                "MainActivity.xml"))).d
+                                                                "MainActivity.xml"))).getFile
                                                                 (downloadedFile2);
-                                                preFile.t(new PrefsDownloadFailureListener(this));
-                                                preFile.u(new PrefsDownloadSuccessListener(this,
-                                                        downloadedFile2));
+                                                preFile.addOnFailureListener(
+                                                        new PrefsDownloadFailureListener(this));
+                                                preFile.addOnSuccessListener(
+                                                        new PrefsDownloadSuccessListener(this,
+                                                                downloadedFile2));
                                             }
                                         });
                                     }else{

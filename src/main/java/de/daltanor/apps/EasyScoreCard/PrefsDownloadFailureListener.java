@@ -1,11 +1,12 @@
 package de.daltanor.apps.EasyScoreCard;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.material.snackbar.Snackbar;
 
 import de.daltanor.apps.EasyScoreCardfree.R;
 
 /** The preferences download failed: reports it and vibrates, as the database download's does. */
-public class PrefsDownloadFailureListener implements q3.d_2 {
+public class PrefsDownloadFailureListener implements OnFailureListener {
     public final CloudTransferTask task;
 
     public PrefsDownloadFailureListener(CloudTransferTask task) {
@@ -13,7 +14,7 @@ public class PrefsDownloadFailureListener implements q3.d_2 {
     }
 
     @Override
-    public void c(Exception e) {
+    public void onFailure(Exception e) {
         Snackbar.make(task.listener.rootView, R.string.hint_clouderror2, Snackbar.LENGTH_LONG)
                 .show();
         MainActivity.vibrate(task.listener.rootView.getContext(), 50);

@@ -2,13 +2,17 @@ package de.daltanor.apps.EasyScoreCard;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
+
 import java.io.File;
 
 /**
  * Both files are downloaded: they take the place of the database and the preferences, which are
  * reloaded, and every sheet reads its points, names and rules again.
  */
-public class PrefsDownloadSuccessListener implements q3.e_2<m5.b_2.a_2> {
+public class PrefsDownloadSuccessListener
+        implements OnSuccessListener<FileDownloadTask.TaskSnapshot> {
     public final CloudTransferTask task;
     public final File preferencesFile;
 
@@ -19,7 +23,7 @@ public class PrefsDownloadSuccessListener implements q3.e_2<m5.b_2.a_2> {
     }
 
     @Override
-    public void b(m5.b_2.a_2 snapshot) {
+    public void onSuccess(FileDownloadTask.TaskSnapshot snapshot) {
         String filesDir = task.listener.filesDir;
         MainActivity.database.close();
         task.file.renameTo(new File(filesDir + "/CardsScribbling.sdb"));

@@ -2,6 +2,7 @@ package de.daltanor.apps.EasyScoreCard;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.material.snackbar.Snackbar;
 
 import de.daltanor.apps.EasyScoreCardfree.R;
@@ -10,7 +11,7 @@ import de.daltanor.apps.EasyScoreCardfree.R;
  * The preferences upload failed: reports it, vibrates and reopens the database, as the database
  * upload's failure does.
  */
-public class PrefsUploadFailureListener implements q3.d_2 {
+public class PrefsUploadFailureListener implements OnFailureListener {
     public final CloudTransferTask task;
 
     public PrefsUploadFailureListener(CloudTransferTask task) {
@@ -18,7 +19,7 @@ public class PrefsUploadFailureListener implements q3.d_2 {
     }
 
     @Override
-    public void c(Exception e) {
+    public void onFailure(Exception e) {
         Snackbar.make(task.listener.rootView, R.string.hint_clouderror, Snackbar.LENGTH_LONG)
                 .show();
         MainActivity.vibrate(task.listener.rootView.getContext(), 50);

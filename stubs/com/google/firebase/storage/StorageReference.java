@@ -1,8 +1,8 @@
 /*
- * Stand-in for the StorageReference under its shrunk name: a path in the storage folder; b(path)
- * a child, f(uri) uploads that file there, d(file) downloads the object into the given file.
+ * Stand-in for the StorageReference: a path in the storage folder; child(path) a child, putFile(uri)
+ * uploads that file there, getFile(file) downloads the object into the given file.
  */
-package m5;
+package com.google.firebase.storage;
 
 import android.net.Uri;
 
@@ -11,30 +11,30 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-public class i_2 {
+public class StorageReference {
     final File folder;
     final String path;
 
-    i_2(File folder, String path) {
+    StorageReference(File folder, String path) {
         this.folder = folder;
         this.path = path;
     }
 
-    public i_2 b(String child) {
-        return new i_2(folder, path.isEmpty() ? child : path + "/" + child);
+    public StorageReference child(String child) {
+        return new StorageReference(folder, path.isEmpty() ? child : path + "/" + child);
     }
 
-    public o_2<t_2.b_2> f(Uri file) {
-        return new o_2<>(() -> {
+    public StorageTask<UploadTask.TaskSnapshot> putFile(Uri file) {
+        return new StorageTask<>(() -> {
             copy(new File(file.getPath()), object());
-            return new t_2.b_2();
+            return new UploadTask.TaskSnapshot();
         });
     }
 
-    public o_2<b_2.a_2> d(File destination) {
-        return new o_2<>(() -> {
+    public StorageTask<FileDownloadTask.TaskSnapshot> getFile(File destination) {
+        return new StorageTask<>(() -> {
             copy(object(), destination);
-            return new b_2.a_2();
+            return new FileDownloadTask.TaskSnapshot();
         });
     }
 
