@@ -40,7 +40,13 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.internal.ads.l0_2;
 import com.google.android.material.snackbar.Snackbar;
@@ -441,7 +447,7 @@ public class MainActivity extends AppCompatActivity{
         pager.setPageTransformer(new PageTransformer());
         pagerAdapter = new SheetPagerAdapter(this);
         pager.setAdapter(pagerAdapter);
-        com.google.android.gms.ads.b_2 adView;
+        BaseAdView adView;
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback(){
             @Override
             public void onPageScrolled(int i, float offset, int j){
@@ -474,19 +480,21 @@ public class MainActivity extends AppCompatActivity{
         List<String> testDeviceIdList = new ArrayList<>();
         testDeviceIdList.clear();
         testDeviceIdList.addAll(testDeviceIds);
-        j2.l_2 requestConfiguration = new j2.l_2(-1, -1, null, testDeviceIdList);
+        RequestConfiguration requestConfiguration = new RequestConfiguration(-1, -1, null,
+                testDeviceIdList);
         if(pageCount != 10){
             l0_2 settings = l0_2.a();
             synchronized(settings.b){
-                j2.l_2 previousConfiguration = settings.f;
+                RequestConfiguration previousConfiguration = settings.f;
                 settings.f = requestConfiguration;
                 if(settings.c != null){
                     previousConfiguration.getClass();
                 }
             }
-            n2.c_2 initializationListener = new n2.c_2(){
+            OnInitializationCompleteListener initializationListener =
+                    new OnInitializationCompleteListener(){
                 @Override
-                public void a(n2.b_2 initializationStatus){
+                public void onInitializationComplete(InitializationStatus initializationStatus){
                 }
             };
             l0_2 instance = l0_2.a();
@@ -524,9 +532,9 @@ public class MainActivity extends AppCompatActivity{
                 }
             }
             adView = (AdView) findViewById(R.id.adView);
-            j2.d_2.a_2 adBuilder = new j2.d_2.a_2();
-            adView.a(new j2.d_2(adBuilder));
-            adView.setAdListener(new j2.b_2(){
+            AdRequest.Builder adBuilder = new AdRequest.Builder();
+            adView.loadAd(new AdRequest(adBuilder));
+            adView.setAdListener(new AdListener(){
             });
         }
     }

@@ -8,18 +8,21 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class l0_2 {
     static l0_2 instance;
 
-    public final List<n2.c_2> a = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> a = new ArrayList<>();
     public final Object b = new Object();
     public Manager c;
     public boolean d;
     public boolean e;
-    public j2.l_2 f = new j2.l_2(-1, -1, null, new ArrayList<>());
+    public RequestConfiguration f = new RequestConfiguration(-1, -1, null, new ArrayList<>());
     public i3.fw0 g;
 
     /** The ad service's settings manager: here nothing is sent anywhere. */

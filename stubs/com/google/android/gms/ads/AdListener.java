@@ -1,0 +1,5 @@
+/* Stand-in for the mobile-ads AdListener. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+}

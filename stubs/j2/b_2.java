@@ -1,5 +1,0 @@
-/* Stand-in for the mobile-ads AdListener under its shrunk name. */
-package j2;
-
-public abstract class b_2 {
-}
