@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
@@ -12,7 +13,8 @@ import androidx.annotation.RecentlyNonNull;
 
 import b3.c0_2;
 
-import f3.c_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
@@ -78,16 +80,16 @@ public class ConnectionTracker {
     }
 
     @SuppressLint({"UntrackedBindService"})
-    public final boolean d(Context context, String str, Intent intent, ServiceConnection serviceConnection, int i, boolean z) {
+    public final boolean d(Context context, String callerName, Intent intent, ServiceConnection serviceConnection, int flags, boolean z) {
         ComponentName component = intent.getComponent();
 
         if (component != null) {
             String packageName = component.getPackageName();
-            "com.google.android.gms".equals(packageName);
             try {
-                // If the flags carry bit 2097152, the package is treated as stopped and binding is
+                // If the flags carry FLAG_STOPPED, the package is treated as stopped and binding is
                 // refused. NameNotFoundException skips this check and binding goes ahead.
-                if ((c_2.a(context).a(packageName, 0).flags & 2097152) != 0) {
+                if ((Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags
+                        & ApplicationInfo.FLAG_STOPPED) != 0) {
                     Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
                     return false;
                 }
@@ -96,16 +98,16 @@ public class ConnectionTracker {
         }
         // These are bound without being recorded, which matches c(): it never looks them up.
         if (serviceConnection instanceof c0_2) {
-            return context.bindService(intent, serviceConnection, i);
+            return context.bindService(intent, serviceConnection, flags);
         }
         // The first stored instance wins. The warning fires only when a different but equal object
         // is already stored. Rebinding the same instance is silent.
         ServiceConnection putIfAbsent = this.a.putIfAbsent(serviceConnection, serviceConnection);
         if (putIfAbsent != null && serviceConnection != putIfAbsent) {
-            Log.w("ConnectionTracker", String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", serviceConnection, str, intent.getAction()));
+            Log.w("ConnectionTracker", String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", serviceConnection, callerName, intent.getAction()));
         }
         try {
-            boolean bindService = context.bindService(intent, serviceConnection, i);
+            boolean bindService = context.bindService(intent, serviceConnection, flags);
             if (!bindService) {
                 // The two-argument remove drops the entry only while it still maps to this
                 // connection.
@@ -134,14 +136,14 @@ public class ConnectionTracker {
             }
         }
         ConnectionTracker connectionTracker = c;
-        com.google.android.gms.common.internal.c_2.h(connectionTracker);
+        Preconditions.checkNotNull(connectionTracker);
         return connectionTracker;
     }
 
-    public boolean a(@RecentlyNonNull Context context, @RecentlyNonNull Intent intent, @RecentlyNonNull ServiceConnection serviceConnection, int i) {
+    public boolean a(@RecentlyNonNull Context context, @RecentlyNonNull Intent intent, @RecentlyNonNull ServiceConnection serviceConnection, int flags) {
         // The caller's context class name serves only as the label in the duplicate-binding
         // warning.
-        return d(context, context.getClass().getName(), intent, serviceConnection, i, true);
+        return d(context, context.getClass().getName(), intent, serviceConnection, flags, true);
     }
 
 }
