@@ -1,9 +1,6 @@
 package app.scorecard.listeners;
 
 import android.content.DialogInterface;
-import android.database.sqlite.SQLiteDatabase;
-
-import de.daltanor.apps.EasyScoreCard.StatsActivity;
 
 public final class DismissOnlyListener implements DialogInterface.OnClickListener {
     /**
@@ -12,7 +9,6 @@ public final class DismissOnlyListener implements DialogInterface.OnClickListene
     public static final DismissOnlyListener INSTANCE = new DismissOnlyListener();
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        SQLiteDatabase database = StatsActivity.database;
         dialog.dismiss();
     }
 }

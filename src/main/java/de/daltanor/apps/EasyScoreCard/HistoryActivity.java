@@ -1,7 +1,6 @@
 package de.daltanor.apps.EasyScoreCard;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.Menu;
@@ -53,13 +52,6 @@ public class HistoryActivity extends AppCompatActivity {
         Intent intent = getIntent();
         sheetIndex = intent.getIntExtra("sheet",0 );
 
-        // Sheets are numbered from 1 in the table, hence sheetIndex + 1.
-        Cursor game = db.rawQuery("SELECT MAX(game) from stats where sheet=" + (sheetIndex+1), null);
-        game.moveToFirst();
-        game.getInt(0);
-        game.close();
-
-        intent.getIntExtra("rules", 0);
         // playerCount must be at least 1, because the length search below reads absoluteEntries[0]
         // unconditionally.
         playerCount = intent.getIntExtra("count", 0);
@@ -240,8 +232,6 @@ public class HistoryActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        findViewById(android.R.id.content);
-        menuItem.getItemId();
         return super.onOptionsItemSelected(menuItem);
     }
 

@@ -343,7 +343,6 @@ public class MainActivity extends AppCompatActivity{
 
     public static List<Integer> loadPoints(int sheetNr, int playerNr){
         List<Integer> points = new ArrayList<>();
-        points.clear();
         Cursor cursor = database.rawQuery("select points from points where sheet=" + sheetNr +
                 " and player=" + playerNr + " order by entry asc", null);
         cursor.moveToFirst();
@@ -478,7 +477,6 @@ public class MainActivity extends AppCompatActivity{
         testDeviceIds.add("C5241E712F091F26B6565C6FB50DC295");
         testDeviceIds.add("E0D65192D250B96C3635C19301901795");
         List<String> testDeviceIdList = new ArrayList<>();
-        testDeviceIdList.clear();
         testDeviceIdList.addAll(testDeviceIds);
         RequestConfiguration requestConfiguration = new RequestConfiguration(-1, -1, null,
                 testDeviceIdList);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -91,13 +92,13 @@ public class ScoreSheetFragment extends Fragment {
 
 
 
+    /**
+     * touchStartX is -1 when no tap position is pending.
+     */
     public int touchStartX;
     public long lastTouchTime=0L;
     public int pendingPoints=0;
 
-    /**
-     * touchStartX is -1 when no tap position is pending.
-     */
     public int currentPlayer=-1; // Used as temp var when entering the points values
     public int dealerIndex=0;
 
@@ -267,7 +268,7 @@ public class ScoreSheetFragment extends Fragment {
                 roundNum.setText("" + (tableLayout.getChildCount()+1));
                 roundNum.setTypeface(nameface);
                 roundNum.setGravity(Gravity.CENTER_HORIZONTAL);
-                roundNum.setTextColor(0xff000000);
+                roundNum.setTextColor(Color.BLACK);
                 roundNum.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT,1));
                 roundNum.setPadding(5,0,5,0);
                 rt.addView(roundNum);
@@ -282,7 +283,7 @@ public class ScoreSheetFragment extends Fragment {
                 tv.setText("");
                 tv.setTypeface(face);
                 tv.setGravity(Gravity.CENTER_HORIZONTAL);
-                tv.setTextColor(0xff000000);
+                tv.setTextColor(Color.BLACK);
                 tv.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT,2));
                 tv.setPadding(5,0,5,0);
 
@@ -594,7 +595,7 @@ public class ScoreSheetFragment extends Fragment {
     }
     public final int updateTotals()
     {
-        int scoreLimit = Integer.MIN_VALUE, scoreMin = Integer.MAX_VALUE;
+        int scoreMax = Integer.MIN_VALUE, scoreMin = Integer.MAX_VALUE;
         // Counts down towards a finish. Without playOutRound, a player reaching the points limit
         // ends the game at once. With it, the count drops only for players whose column is full,
         // so the round is played out first, counted once however many players reached the limit.
@@ -614,9 +615,9 @@ public class ScoreSheetFragment extends Fragment {
                     playerTotals[i] += playerScores[i].get(j);
                 playerHasEntries = true;
             }
-            // scoreLimit ends as the highest total and scoreMin as the lowest. Ties mark several
+            // scoreMax ends as the highest total and scoreMin as the lowest. Ties mark several
             // leaders, and then several winners.
-            if (playerTotals[i] > scoreLimit) scoreLimit = playerTotals[i];
+            if (playerTotals[i] > scoreMax) scoreMax = playerTotals[i];
             if (playerTotals[i] < scoreMin) scoreMin = playerTotals[i];
 
             if (stopAtPointsLimit && playerTotals[i] >= pointsLimit)
@@ -648,7 +649,7 @@ public class ScoreSheetFragment extends Fragment {
             if(lowestWins)
                 haveleader = (playerTotals[i]<=scoreMin) && playerHasEntries;
             else
-                haveleader = (playerTotals[i] >= scoreLimit && playerHasEntries);
+                haveleader = (playerTotals[i] >= scoreMax && playerHasEntries);
             if (i >= playerCount)
             {
                 tv.setText("");

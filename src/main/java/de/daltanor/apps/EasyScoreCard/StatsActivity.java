@@ -86,7 +86,6 @@ public class StatsActivity extends AppCompatActivity
     @Override
 	public boolean onOptionsItemSelected( MenuItem menuItem ) 
     {
-    	final StatsActivity ia = this;
     	View rv = findViewById(android.R.id.content);
     	int itemId = menuItem.getItemId();
   	
@@ -107,7 +106,7 @@ public class StatsActivity extends AppCompatActivity
   	      	else
   	      	{
   	      		Snackbar.make( rv, R.string.erroralreadyempty2, Snackbar.LENGTH_SHORT ).show();
-  	      		MainActivity.vibrate( ia, 40);
+  	      		MainActivity.vibrate( this, 40);
   	      	} 
   	    }
 
@@ -143,7 +142,6 @@ public class StatsActivity extends AppCompatActivity
     	// count from the previous pass, 0 on the first.
     	addHeaderRow( table, getResources().getString(R.string.statsgamecount) );
     	    	
-		ResourcesCompat.getFont( this, R.font.namefont );
         
     	// add row with game count
     	TableRow tableRow;
@@ -178,7 +176,6 @@ public class StatsActivity extends AppCompatActivity
 	    	// New lists on every resume, so returning to the screen does not append the same games
 	    	// twice.
 	    	ArrayList<Integer> list = new ArrayList<Integer>();
-	    	list.clear();
 	    	gamePoints[g] = list;
     	}
 		gameDates.clear();
