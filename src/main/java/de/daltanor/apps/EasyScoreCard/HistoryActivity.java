@@ -92,15 +92,15 @@ public class HistoryActivity extends AppCompatActivity {
                 absoluteList.add(new Entry(ii, cumScore ));
 
             }
-            LineDataSet absoluteEntry;
+            LineDataSet absoluteDataSet;
 
-            absoluteEntry = new LineDataSet(absoluteList, playerNames[i]);
+            absoluteDataSet = new LineDataSet(absoluteList, playerNames[i]);
             // playerColorRes is read from index 1, hence i + 1.
-            absoluteEntry.f0(getResources().getColor(MainActivity.playerColorRes[i+1]));
-            absoluteEntry.i0(getResources().getColor(MainActivity.playerColorRes[i+1]));
-            absoluteEntry.setAxisDependency(axisDependency);
-            absoluteEntry.j = false;
-            dataSets.add(absoluteEntry);
+            absoluteDataSet.f0(getResources().getColor(MainActivity.playerColorRes[i+1]));
+            absoluteDataSet.i0(getResources().getColor(MainActivity.playerColorRes[i+1]));
+            absoluteDataSet.setAxisDependency(axisDependency);
+            absoluteDataSet.j = false;
+            dataSets.add(absoluteDataSet);
         }
 
         LineData lineData = new LineData(dataSets);
@@ -207,14 +207,14 @@ public class HistoryActivity extends AppCompatActivity {
                 relativeEntries.add(new Entry(ii, relativevalue ));
 
             }
-            LineDataSet relativeEntry;
+            LineDataSet relativeDataSet;
 
-            relativeEntry = new LineDataSet(relativeEntries, playerNames[i]);
-            relativeEntry.f0(getResources().getColor(MainActivity.playerColorRes[i+1]));
-            relativeEntry.i0(getResources().getColor(MainActivity.playerColorRes[i+1]));
-            relativeEntry.setAxisDependency(axisDependency);
-            relativeEntry.j = false;
-            dataSets.add(relativeEntry);
+            relativeDataSet = new LineDataSet(relativeEntries, playerNames[i]);
+            relativeDataSet.f0(getResources().getColor(MainActivity.playerColorRes[i+1]));
+            relativeDataSet.i0(getResources().getColor(MainActivity.playerColorRes[i+1]));
+            relativeDataSet.setAxisDependency(axisDependency);
+            relativeDataSet.j = false;
+            dataSets.add(relativeDataSet);
         }
 
         LineData relativelineData = new LineData(dataSets);
