@@ -1,6 +1,7 @@
 /*
- * Stand-in for the AndroidX FragmentStateAdapter: getItemCount() is the page count, createFragment makes a
- * page's fragment, which is kept and added to the host the first time the page shows.
+ * Stand-in for the AndroidX FragmentStateAdapter: getItemCount() is the page count,
+ * createFragment makes a page's fragment, which is kept and added to the host the first time the
+ * page shows.
  */
 package androidx.viewpager2.adapter;
 

@@ -120,7 +120,7 @@ public class ScoreSheetFragment extends Fragment {
     public void onPause()
     {
         // Saves names, colors, rules and the dealer under keys suffixed with sheetIndex, which are
-        // the same keys onViewCreated and V read back.
+        // the same keys onViewCreated and onResume read back.
         MainActivity.savePlayerNames(sheetIndex, playerNames);
         for (int i = 0; i < playerColors.length; i++)
             MainActivity.preferencesEditor.putInt("playercolor_" + this.sheetIndex + "_" + i, playerColors[i]);
